@@ -1,0 +1,79 @@
+package com.ibm.cics.core.ui.editors.actions;
+
+import com.ibm.cics.core.ui.actions.AbstractPerformOperationActionDelegate;
+import com.ibm.cics.core.ui.decorators.CICSObjectLabelProvider;
+import com.ibm.cics.core.ui.ops.delegates.RemoveGroupFromRegionGroupExecutionDelegate;
+import com.ibm.cics.core.ui.ops.delegates.RemoveRegionFromRegionGroupExecutionDelegate;
+import com.ibm.cics.core.ui.viewers.IGroupRegionMember;
+import com.ibm.cics.eclipse.common.ops.DefaultOperationUIDelegate;
+import com.ibm.cics.eclipse.common.ops.IOperationExecutionDelegate;
+import com.ibm.cics.eclipse.common.ops.IOperationUIDelegate;
+import com.ibm.cics.model.ICICSRegionDefinition;
+import com.ibm.cics.model.ICICSRegionGroupDefinition;
+import com.ibm.cics.model.ICPSMDefinition;
+import com.ibm.cics.sm.comm.IPrimaryKey;
+
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+/**
+ * Perform action for removing a region or group from a group.
+ */
+public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionDelegate<ICPSMDefinition> {
+
+
+	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2009, 2015 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract " + //$NON-NLS-1$
+	"with IBM Corp."; //$NON-NLS-1$
+
+	public RemoveFromSystemGroupAction() {
+		
+	}
+
+	@Override
+	protected IOperationUIDelegate<? super ICPSMDefinition> getOperationUIDelegate() throws CICSObjectActionException {
+		return new DefaultOperationUIDelegate(getExecutionDelegate(), new CICSObjectLabelProvider());
+	}
+	
+	private IOperationExecutionDelegate<ICPSMDefinition> getExecutionDelegate() throws CICSObjectActionException {
+		// Only the first selected item decides the parent group and the delegate type, even when
+		// several items are selected.
+		ICPSMDefinition selectedItem = (ICPSMDefinition) ((IStructuredSelection) selection).getFirstElement();
+		// Every selected item must implement IGroupRegionMember, or this cast throws
+		// ClassCastException.
+		IPrimaryKey pk = ((IGroupRegionMember)selectedItem).getParentGroupPrimaryKey();
+		IOperationExecutionDelegate<ICPSMDefinition> ed = null;
+		// Returns null for an item that is neither a region nor a group definition.
+		if (selectedItem instanceof ICICSRegionGroupDefinition) {
+			ed = new RemoveGroupFromRegionGroupExecutionDelegate(pk);
+		} else if (selectedItem instanceof ICICSRegionDefinition) {
+			ed = new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+		}
+		
+							
+		return ed;
+	}
+	
+
+	@Override
+	protected List<? extends ICPSMDefinition> getTargets(ISelection selection) {
+		return ((IStructuredSelection) selection).toList();
+	}
+
+	@Override
+	protected Map<String, String> getEnablementTestVariables() {
+		return generateEnablementTestVariables("perform", "Remove"); 
+	}
+	
+	@Override
+	protected boolean singleSelectionOnly() {
+		// Multiple selection is allowed, but every item is handled by the delegate chosen from the
+		// first one.
+		return false;
+	}
+	
+	
+	
+}
