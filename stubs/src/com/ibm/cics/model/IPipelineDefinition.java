@@ -1,5 +1,5 @@
-/* Stand-in for com.ibm.cics.model.IPipelineDefinition (product bundle com.ibm.cics.model). */
+/* Stand-in for com.ibm.cics.model.IPipelineDefinition (product bundle com.ibm.cics.model): a PIPELINE resource definition. */
 package com.ibm.cics.model;
 
-public interface IPipelineDefinition {
+public interface IPipelineDefinition extends ICICSDefinition {
 }

@@ -27,7 +27,7 @@ public class FlushJournalNameAction extends AbstractPerformOperationActionDelega
 			throws AbstractPerformOperationActionDelegate.CICSObjectActionException {
 		// Each target gets the Flush operation, and CICSObjectLabelProvider supplies the labels
 		// shown for the targets.
-		return new DefaultOperationUIDelegate(new PerformExecutionDelegate<IJournalName>(
+		return new DefaultOperationUIDelegate(new PerformExecutionDelegate(
 				SystemManagerActions.Flush), new CICSObjectLabelProvider());
 	}
 

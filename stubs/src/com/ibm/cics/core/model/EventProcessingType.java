@@ -1,0 +1,24 @@
+/* Stand-in for com.ibm.cics.core.model.EventProcessingType (product bundle com.ibm.cics.core.model): the event processing type. */
+package com.ibm.cics.core.model;
+
+import com.ibm.cics.model.IEventProcessing;
+
+public class EventProcessingType extends AbstractCICSType<IEventProcessing> {
+
+	public static final CICSAttribute<String> NAME = new CICSAttribute<String>("name", "CICSSYS", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
+
+	private static final EventProcessingType INSTANCE = new EventProcessingType();
+
+	public static EventProcessingType getInstance() {
+		return INSTANCE;
+	}
+
+	private EventProcessingType() {
+		super(IEventProcessing.class, "EVNTGBL"); //$NON-NLS-1$
+	}
+
+	@Override
+	public String getNameAttribute() {
+		return "CICSSYS"; //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,19 @@
+/* Stand-in for com.ibm.cics.core.model.TSModelDefinitionType (product bundle com.ibm.cics.core.model): the TSMODEL definition type. */
+package com.ibm.cics.core.model;
+
+import com.ibm.cics.model.ITSModelDefinition;
+
+public class TSModelDefinitionType extends AbstractCICSDefinitionType<ITSModelDefinition> {
+
+	public static final CICSAttribute<String> PREFIX = new CICSAttribute<String>("prefix", "PREFIX", String.class, null).maximumLength(16); //$NON-NLS-1$ //$NON-NLS-2$
+
+	private static final TSModelDefinitionType INSTANCE = new TSModelDefinitionType();
+
+	public static TSModelDefinitionType getInstance() {
+		return INSTANCE;
+	}
+
+	private TSModelDefinitionType() {
+		super(ITSModelDefinition.class, "TSMDEF"); //$NON-NLS-1$
+	}
+}

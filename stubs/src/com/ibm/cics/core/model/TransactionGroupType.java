@@ -1,0 +1,20 @@
+/* Stand-in for com.ibm.cics.core.model.TransactionGroupType (product bundle com.ibm.cics.core.model): the transaction group type. */
+package com.ibm.cics.core.model;
+
+import com.ibm.cics.model.ITransactionGroup;
+
+public class TransactionGroupType extends AbstractCICSType<ITransactionGroup> {
+
+	public static final CICSAttribute<String> NAME = new CICSAttribute<String>("name", "NAME", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final CICSAttribute<String> DESCRIPTION = new CICSAttribute<String>("description", "DESCRIPTION", String.class, null).maximumLength(58); //$NON-NLS-1$ //$NON-NLS-2$
+
+	private static final TransactionGroupType INSTANCE = new TransactionGroupType();
+
+	public static TransactionGroupType getInstance() {
+		return INSTANCE;
+	}
+
+	private TransactionGroupType() {
+		super(ITransactionGroup.class, "TRANGRP"); //$NON-NLS-1$
+	}
+}
