@@ -15,6 +15,9 @@ public interface ICICSType<T extends ICICSObject> extends IType<T> {
 
 	ICICSAttribute<?> findAttributeByCicsName(String cicsName);
 
+	/** The attribute with the property id (e.g. description), or null. */
+	ICICSAttribute<?> findAttributeByID(String propertyId);
+
 	/** The class whose instances implement this type; its simple name names the type. */
 	Class<?> getImplementationType();
 }

@@ -17,4 +17,9 @@ public class BundlePartType extends AbstractCICSType<IBundlePart> {
 	private BundlePartType() {
 		super(IBundlePart.class, "BUNDPART"); //$NON-NLS-1$
 	}
+
+	@Override
+	public String getNameAttribute() {
+		return "BUNDLEPART"; //$NON-NLS-1$
+	}
 }

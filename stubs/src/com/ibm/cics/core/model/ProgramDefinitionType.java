@@ -11,6 +11,8 @@ public class ProgramDefinitionType extends AbstractCICSDefinitionType<IProgramDe
 	public static final CICSAttribute<String> JVMPROFILE = new CICSAttribute<String>("jvmprofile", "JVMPROFILE", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> REMOTENAME = new CICSAttribute<String>("remotename", "REMOTENAME", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> REMOTESYSTEM = new CICSAttribute<String>("remotesystem", "REMOTESYSTEM", String.class, null).maximumLength(4); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final CICSAttribute<IProgramDefinition.ConcurrencyValue> CONCURRENCY = new CICSAttribute<IProgramDefinition.ConcurrencyValue>("concurrency", "CONCURRENCY", IProgramDefinition.ConcurrencyValue.class, IProgramDefinition.ConcurrencyValue.QUASIRENT); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final CICSAttribute<IProgramDefinition.ExeckeyValue> EXECKEY = new CICSAttribute<IProgramDefinition.ExeckeyValue>("execkey", "EXECKEY", IProgramDefinition.ExeckeyValue.class, IProgramDefinition.ExeckeyValue.USER); //$NON-NLS-1$ //$NON-NLS-2$
 
 	private static final ProgramDefinitionType INSTANCE = new ProgramDefinitionType();
 

@@ -14,6 +14,8 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.views.properties.IPropertyDescriptor;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 public class UIHelper {
 
@@ -129,6 +131,13 @@ public class UIHelper {
 		return text != null && text.length() > 0;
 	}
 
+	/**
+	 * @return true when the text has something other than blanks
+	 */
+	public static boolean hasContent(String text) {
+		return text != null && text.trim().length() > 0;
+	}
+
 	private static String getText(Control control) {
 		if (control == null || control.isDisposed()) {
 			return null;
@@ -186,6 +195,26 @@ public class UIHelper {
 	}
 
 	/**
+	 * @return the name of the attribute to show to the user: the display name of its property
+	 *         descriptor in the property source (descriptors are looked up by the attribute's property
+	 *         id or by the attribute itself), else a name made from its property id
+	 */
+	public static String getDisplayName(IPropertySource propertySource, ICICSAttribute<?> attribute) {
+		if (propertySource != null && attribute != null) {
+			IPropertyDescriptor[] descriptors = propertySource.getPropertyDescriptors();
+			if (descriptors != null) {
+				for (IPropertyDescriptor descriptor : descriptors) {
+					Object id = descriptor.getId();
+					if ((attribute.equals(id) || attribute.getPropertyId().equals(id)) && descriptor.getDisplayName() != null) {
+						return descriptor.getDisplayName();
+					}
+				}
+			}
+		}
+		return getDisplayName((ICICSType<?>) null, attribute);
+	}
+
+	/**
 	 * @return the help context id of the attribute of the type (of the type alone when the attribute
 	 *         is null), e.g. com.ibm.cics.core.ui.PROGDEF_NAME
 	 */
@@ -204,6 +233,15 @@ public class UIHelper {
 	public static void bindFieldLevelHelp(Control control, ICICSAttribute<?> attribute, ICICSType<?> type) {
 		if (control != null && !control.isDisposed() && PlatformUI.isWorkbenchRunning()) {
 			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, getFieldLevelHelpContextId(attribute, type));
+		}
+	}
+
+	/**
+	 * Sets the help context of the control (e.g. a wizard's shell) to the id.
+	 */
+	public static void bindFieldLevelHelp(Control control, String helpContextId) {
+		if (control != null && !control.isDisposed() && helpContextId != null && PlatformUI.isWorkbenchRunning()) {
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, helpContextId);
 		}
 	}
 

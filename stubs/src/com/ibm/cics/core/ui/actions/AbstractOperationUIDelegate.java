@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Composite;
 /**
  * Keeps the dialog the delegate is shown in. Subclasses call {@link #stateChanged()} when their input
  * changes, and {@link #error(String)}, {@link #warning(String)} or {@link #info(String)} (usually from
- * isComplete) to show what is wrong or going on; a null message clears the messages.
+ * isComplete) to show what is wrong or going on; a null message clears the message of that kind.
  */
 public abstract class AbstractOperationUIDelegate<T> implements IOperationUIDelegate<T> {
 

@@ -19,6 +19,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 
+import com.ibm.cics.bundle.core.VariableResolver;
 import com.ibm.cics.core.ui.Messages;
 import com.ibm.cics.core.ui.UIHelper;
 import com.ibm.cics.model.ICICSAttribute;
@@ -250,16 +251,26 @@ public class AttributePropertyDescriptor implements IAttributePropertyDescriptor
 	 */
 	static class AttributeTextCellEditor extends TextCellEditor implements IContentProposalEnabledEditor {
 		private final IAttribute<?> attribute;
+		private final boolean acceptVariables;
 		private ContentProposalAdapter proposalAdapter;
 
-		AttributeTextCellEditor(Composite parent, final IAttribute<?> attribute) {
+		AttributeTextCellEditor(Composite parent, IAttribute<?> attribute) {
+			this(parent, attribute, false);
+		}
+
+		/**
+		 * @param acceptVariables whether a text that refers to variables (${name}) is taken as it is,
+		 *            as the raw value
+		 */
+		AttributeTextCellEditor(Composite parent, final IAttribute<?> attribute, boolean acceptVariables) {
 			super(parent, SWT.SINGLE);
 			this.attribute = attribute;
+			this.acceptVariables = acceptVariables;
 			setValidator(new ICellEditorValidator() {
 				public String isValid(Object value) {
 					if (value instanceof String) {
 						try {
-							toValue(attribute, (String) value);
+							convert((String) value);
 						} catch (IllegalAttributeException e) {
 							return e.getMessage();
 						}
@@ -269,11 +280,18 @@ public class AttributePropertyDescriptor implements IAttributePropertyDescriptor
 			});
 		}
 
+		private Object convert(String text) throws IllegalAttributeException {
+			if (acceptVariables && text != null && VariableResolver.containsVariable(text)) {
+				return text;
+			}
+			return toValue(attribute, text);
+		}
+
 		@Override
 		protected Object doGetValue() {
 			String text = (String) super.doGetValue();
 			try {
-				return toValue(attribute, text);
+				return convert(text);
 			} catch (IllegalAttributeException e) {
 				return text;
 			}

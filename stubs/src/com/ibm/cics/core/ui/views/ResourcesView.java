@@ -1,10 +1,16 @@
 /* Stand-in for com.ibm.cics.core.ui.views.ResourcesView (product bundle com.ibm.cics.core.ui): a view
  * listing the objects of one type that the system-management connection holds, in one context (a
  * CICSplex, or the CMAS). The user picks the type and the context; the table shows each object's name,
- * where it is and its main attributes. The selected objects are the workbench selection and the view's
- * context menu takes the object contributions of other plug-ins. */
+ * where it is and its main attributes. A group may be chosen too: a resource group (the view's context
+ * is then a definition context of the group, listing its members), a region group (its member region
+ * and region group definitions, each also an IGroupRegionMember) or a CSD list (an association context
+ * of the list, listing its groups); "Open in Table" shows what is listed in a table view. The selected
+ * objects are the workbench selection and the view's context menu takes the object contributions of
+ * other plug-ins. */
 package com.ibm.cics.core.ui.views;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -28,23 +34,43 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbenchActionConstants;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.ViewPart;
 
 import com.ibm.cics.core.comm.IConnectable;
 import com.ibm.cics.core.connections.ConnectionServiceListener;
 import com.ibm.cics.core.connections.ConnectionsPlugin;
 import com.ibm.cics.core.model.AbstractCICSType;
+import com.ibm.cics.core.model.AssociationContext;
+import com.ibm.cics.core.model.CICSRegionGroupDefinitionType;
 import com.ibm.cics.core.model.CICSSystemManagerException;
 import com.ibm.cics.core.model.CICSTypesRegistry;
+import com.ibm.cics.core.model.CSDGroupDefinitionType;
+import com.ibm.cics.core.model.CSDListDefinitionType;
 import com.ibm.cics.core.model.Context;
+import com.ibm.cics.core.model.DefinitionContext;
+import com.ibm.cics.core.model.FilteredContext;
+import com.ibm.cics.core.model.GroupSystemGroupEntryType;
 import com.ibm.cics.core.model.ICPSM;
+import com.ibm.cics.core.model.IContextProvider;
+import com.ibm.cics.core.model.ICoreObject;
+import com.ibm.cics.core.model.ResourceGroupDefinitionType;
+import com.ibm.cics.core.model.SystemSystemGroupEntryType;
 import com.ibm.cics.core.model.internal.CICSObject;
 import com.ibm.cics.core.model.internal.standin.StandInSystemManager;
 import com.ibm.cics.core.model.internal.standin.StoredObject;
+import com.ibm.cics.core.ui.viewers.IGroupRegionMember;
+import com.ibm.cics.explorer.tables.ui.TableView;
 import com.ibm.cics.model.ICICSAttribute;
 import com.ibm.cics.model.ICICSObject;
+import com.ibm.cics.model.ICICSRegionDefinition;
+import com.ibm.cics.model.ICICSRegionGroupDefinition;
 import com.ibm.cics.model.ICICSType;
+import com.ibm.cics.model.ICSDListDefinition;
+import com.ibm.cics.model.IResourceGroupDefinition;
 import com.ibm.cics.sm.comm.IContext;
+import com.ibm.cics.sm.comm.IPrimaryKey;
 
 public class ResourcesView extends ViewPart {
 
@@ -55,11 +81,16 @@ public class ResourcesView extends ViewPart {
 
 	private Combo typeCombo;
 	private Combo contextCombo;
+	private Combo groupCombo;
 	private TableViewer viewer;
 	private Label message;
 	private final List<ICICSType<?>> types = new ArrayList<ICICSType<?>>();
 	private ICICSType<?> cicsType;
 	private IContext context;
+	/** The groups of the context: resource groups, region groups and CSD lists. */
+	private final List<ICICSObject> groups = new ArrayList<ICICSObject>();
+	/** The chosen group, or null. */
+	private ICICSObject group;
 
 	private final ConnectionServiceListener connectionListener = new ConnectionServiceListener() {
 		@Override
@@ -79,18 +110,21 @@ public class ResourcesView extends ViewPart {
 
 	@Override
 	public void createPartControl(Composite parent) {
-		parent.setLayout(new GridLayout(4, false));
+		parent.setLayout(new GridLayout(6, false));
 		new Label(parent, SWT.NONE).setText("Type:"); //$NON-NLS-1$
 		typeCombo = new Combo(parent, SWT.READ_ONLY);
 		typeCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		new Label(parent, SWT.NONE).setText("Context:"); //$NON-NLS-1$
 		contextCombo = new Combo(parent, SWT.READ_ONLY);
 		contextCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+		new Label(parent, SWT.NONE).setText("Group:"); //$NON-NLS-1$
+		groupCombo = new Combo(parent, SWT.READ_ONLY);
+		groupCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		message = new Label(parent, SWT.NONE);
-		message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 4, 1));
+		message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 6, 1));
 
 		viewer = new TableViewer(parent, SWT.MULTI | SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
-		viewer.getTable().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 4, 1));
+		viewer.getTable().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 6, 1));
 		viewer.getTable().setHeaderVisible(true);
 		viewer.getTable().setLinesVisible(true);
 		viewer.setContentProvider(ArrayContentProvider.getInstance());
@@ -104,6 +138,11 @@ public class ResourcesView extends ViewPart {
 		contextCombo.addListener(SWT.Selection, e -> {
 			String c = contextCombo.getText();
 			setContext(c.length() == 0 ? null : new Context(c));
+		});
+		groupCombo.addListener(SWT.Selection, e -> {
+			// item 0 is the empty one: no group
+			int i = groupCombo.getSelectionIndex() - 1;
+			setGroup(i >= 0 && i < groups.size() ? groups.get(i) : null);
 		});
 
 		MenuManager menuManager = new MenuManager("#PopupMenu"); //$NON-NLS-1$
@@ -121,6 +160,17 @@ public class ResourcesView extends ViewPart {
 		};
 		getViewSite().getActionBars().getToolBarManager().add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
 		getViewSite().getActionBars().getToolBarManager().add(refresh);
+		Action openInTable = new Action("Open in Table") { //$NON-NLS-1$
+			@Override
+			public void run() {
+				try {
+					openInTable();
+				} catch (PartInitException e) {
+					message.setText(e.getMessage());
+				}
+			}
+		};
+		getViewSite().getActionBars().getToolBarManager().add(openInTable);
 
 		ConnectionsPlugin.getDefault().getConnectionService().addConnectionServiceListener(connectionListener);
 		reloadTypes();
@@ -195,13 +245,92 @@ public class ResourcesView extends ViewPart {
 			contextCombo.select(Arrays.asList(contextCombo.getItems()).indexOf(current));
 		}
 		context = current == null ? null : new Context(current);
+		reloadGroups();
 		createColumns();
 		refresh();
 	}
 
 	public void setContext(IContext context) {
 		this.context = context;
+		reloadGroups();
 		refresh();
+	}
+
+	private static IPrimaryKey keyOf(ICICSObject object) {
+		return object instanceof ICoreObject ? (IPrimaryKey) ((ICoreObject) object).getAdapter(IPrimaryKey.class) : null;
+	}
+
+	private static String groupLabel(ICICSObject group) {
+		if (group instanceof IResourceGroupDefinition) {
+			return group.getName() + " (resource group)"; //$NON-NLS-1$
+		}
+		if (group instanceof ICICSRegionGroupDefinition) {
+			return group.getName() + " (region group)"; //$NON-NLS-1$
+		}
+		IPrimaryKey key = keyOf(group);
+		String region = key == null ? null : key.getScope();
+		return group.getName() + " (CSD list" + (region == null ? "" : " of " + region) + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	}
+
+	/** Lists the resource groups, region groups and CSD lists of the context, keeping the chosen one if it is still there. */
+	private void reloadGroups() {
+		groups.clear();
+		ICPSM cpsm = getCPSM();
+		if (cpsm != null && context != null) {
+			IContext where = new Context(context.getContext());
+			for (ICICSType<?> type : new ICICSType<?>[] { ResourceGroupDefinitionType.getInstance(), CICSRegionGroupDefinitionType.getInstance(),
+					CSDListDefinitionType.getInstance() }) {
+				try {
+					groups.addAll(Arrays.asList(cpsm.getDefinitions2(type, where)));
+				} catch (CICSSystemManagerException e) {
+					// a type the server does not hold adds no groups
+				}
+			}
+		}
+		String[] items = new String[groups.size() + 1];
+		items[0] = ""; //$NON-NLS-1$
+		for (int i = 0; i < groups.size(); i++) {
+			items[i + 1] = groupLabel(groups.get(i));
+		}
+		groupCombo.setItems(items);
+		int index = group == null ? -1 : groups.indexOf(group);
+		group = index < 0 ? null : groups.get(index);
+		groupCombo.select(index + 1);
+	}
+
+	/**
+	 * Lists the members of the group (a resource group, a region group or a CSD list of the context),
+	 * or with null all the objects of the type again. Choosing a CSD list lists CSD groups.
+	 */
+	public void setGroup(ICICSObject group) {
+		this.group = group;
+		groupCombo.select(group == null ? 0 : groups.indexOf(group) + 1);
+		ICICSType<?> csdGroupType = CSDGroupDefinitionType.getInstance();
+		if (group instanceof ICSDListDefinition && cicsType != csdGroupType && types.contains(csdGroupType)) {
+			setCICSType(csdGroupType);
+		} else {
+			refresh();
+		}
+	}
+
+	/** The chosen group (resource group, region group or CSD list), or null. */
+	public ICICSObject getGroup() {
+		return group;
+	}
+
+	/** The groups the group combo offers. */
+	public List<ICICSObject> getGroups() {
+		return new ArrayList<ICICSObject>(groups);
+	}
+
+	/** Shows the objects of the view's type in its context in a table view. */
+	public TableView openInTable() throws PartInitException {
+		TableView tableView = TableView.getTableViewForIWorkbenchPart(getSite().getPage().showView(TableView.ID, "resources", IWorkbenchPage.VIEW_ACTIVATE)); //$NON-NLS-1$
+		if (tableView != null) {
+			tableView.setCICSType(cicsType);
+			tableView.setContext(getContext());
+		}
+		return tableView;
 	}
 
 	/** The type of the objects the view lists. */
@@ -209,8 +338,20 @@ public class ResourcesView extends ViewPart {
 		return cicsType;
 	}
 
-	/** The context the view lists objects of (a CICSplex, or the CMAS). */
+	/**
+	 * The context the view lists objects of: a CICSplex (or the CMAS); with a resource group chosen a
+	 * definition context of the group, with a CSD list chosen an association context of the list.
+	 */
 	public IContext getContext() {
+		if (group == null || context == null) {
+			return context;
+		}
+		if (group instanceof IResourceGroupDefinition) {
+			return new DefinitionContext(context.getContext(), group.getName());
+		}
+		if (group instanceof ICSDListDefinition) {
+			return new AssociationContext(context.getContext(), group.getObjectType().getResourceTableName(), keyOf(group));
+		}
 		return context;
 	}
 
@@ -229,12 +370,75 @@ public class ResourcesView extends ViewPart {
 			return;
 		}
 		try {
-			ICICSObject[] objects = cpsm.getDefinitions2(cicsType, context);
+			ICICSObject[] objects = group instanceof ICICSRegionGroupDefinition ? getRegionGroupMembers(cpsm) : cpsm.getDefinitions2(cicsType, getContext());
 			viewer.setInput(objects);
-			message.setText(objects.length + " " + label(cicsType) + " in " + (context == null ? "all contexts" : context.getContext())); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			message.setText(objects.length + " " + label(cicsType) + " in " + (context == null ? "all contexts" : context.getContext()) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+					+ (group == null ? "" : ", members of " + groupLabel(group))); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (CICSSystemManagerException e) {
 			viewer.setInput(new Object[0]);
 			message.setText(e.getMessage());
+		}
+	}
+
+	/**
+	 * The region definitions (or region group definitions) in the chosen region group, as the region
+	 * group entries name them, each shown as an object that is also an IGroupRegionMember of the group;
+	 * none for other types.
+	 */
+	private ICICSObject[] getRegionGroupMembers(ICPSM cpsm) throws CICSSystemManagerException {
+		IContext where = new Context(context.getContext());
+		FilteredContext entries = new FilteredContext(where);
+		ICICSType<?> entryType;
+		ICICSAttribute<String> memberName;
+		if (cicsType.getInterfaceType() == ICICSRegionDefinition.class) {
+			entryType = SystemSystemGroupEntryType.getInstance();
+			entries.setAttributeValue(SystemSystemGroupEntryType.GROUP, group.getName());
+			memberName = SystemSystemGroupEntryType.CICSNAME;
+		} else if (cicsType.getInterfaceType() == ICICSRegionGroupDefinition.class) {
+			entryType = GroupSystemGroupEntryType.getInstance();
+			entries.setAttributeValue(GroupSystemGroupEntryType.TOGROUP, group.getName());
+			memberName = GroupSystemGroupEntryType.GROUP;
+		} else {
+			return new ICICSObject[0];
+		}
+		Set<String> names = new LinkedHashSet<String>();
+		for (ICICSObject entry : cpsm.getDefinitions2(entryType, entries)) {
+			names.add(entry.getAttributeValue(memberName));
+		}
+		IPrimaryKey groupKey = keyOf(group);
+		List<ICICSObject> members = new ArrayList<ICICSObject>();
+		for (ICICSObject o : cpsm.getDefinitions2(cicsType, where)) {
+			CICSObject handler = CICSObject.getHandler(o);
+			if (handler != null && names.contains(o.getName())) {
+				members.add(new RegionGroupMember(handler, groupKey).member);
+			}
+		}
+		return members.toArray(new ICICSObject[members.size()]);
+	}
+
+	/**
+	 * A region or region group definition shown as a member of a region group: a proxy over the
+	 * object's interfaces and IGroupRegionMember, answering as the object does (same handler state,
+	 * so it equals the object) and giving the group's key as its parent group key.
+	 */
+	private static final class RegionGroupMember extends CICSObject {
+
+		private final IPrimaryKey parentGroupKey;
+		private final ICICSObject member;
+
+		RegionGroupMember(CICSObject object, IPrimaryKey parentGroupKey) {
+			super(object.getCPSM(), object.getType(), object.getRecord(), object.getPrimaryKey(), object.getContainer(), false);
+			this.parentGroupKey = parentGroupKey;
+			Class<?>[] interfaces = { object.getType().getInterfaceType(), ICoreObject.class, IContextProvider.class, IGroupRegionMember.class };
+			member = (ICICSObject) Proxy.newProxyInstance(ResourcesView.class.getClassLoader(), interfaces, this);
+		}
+
+		@Override
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			if ("getParentGroupPrimaryKey".equals(method.getName()) && (args == null || args.length == 0)) { //$NON-NLS-1$
+				return parentGroupKey;
+			}
+			return super.invoke(proxy, method, args);
 		}
 	}
 

@@ -38,10 +38,10 @@ import org.eclipse.swt.widgets.Shell;
  * <p>
  * The dialog area holds a table of the targets (labelled by the UI delegate's label provider) and,
  * below it, a composite in which the UI delegate builds its controls. Whenever the delegate reports
- * a change ({@link #stateChanged()}) the dialog clears its message, asks the delegate
+ * a change ({@link #stateChanged()}) the dialog asks the delegate
  * {@link IOperationUIDelegate#isComplete()} and enables OK ({@link IDialogConstants#OK_ID}) only when
  * it is. Messages the delegate reports ({@link #setDelegateMessage(String, int)}) show in the title
- * area.
+ * area until the delegate, asked again, reports others or none.
  * <p>
  * OK takes the delegate's execution delegate and runs it on each target of the execution queue (the
  * targets, unless a subclass {@link #updateExecutionQueue(List) replaces} it) with a progress dialog,
@@ -68,6 +68,14 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 	private String defaultMessage;
 
 	private IStatus result;
+
+	/** Whether the delegate is being asked isComplete, and whether it reported a message then. */
+	private boolean checking;
+
+	private boolean reportedInCheck;
+
+	/** Whether the delegate reported a message since it was last asked isComplete. */
+	private boolean reportedSinceCheck;
 
 	public PerformActionDialog(Shell aShell, IOperationUIDelegate<? super T> operationUIDelegate, List<T> targets) {
 		super(aShell);
@@ -130,8 +138,10 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 	}
 
 	/**
-	 * Asks the UI delegate again whether the operation can run and enables OK accordingly. Messages
-	 * are cleared first so the delegate reports what is wrong now. May be called from any thread.
+	 * Asks the UI delegate again whether the operation can run and enables OK accordingly. The messages
+	 * the delegate reports while it is asked replace the earlier ones; when it reports none then, the
+	 * earlier ones are cleared, unless the delegate reported one since it was last asked (some report
+	 * what is wrong as the input changes, then call stateChanged). May be called from any thread.
 	 */
 	public void stateChanged() {
 		if (!inUIThread()) {
@@ -147,8 +157,18 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 		if (okButton == null || okButton.isDisposed()) {
 			return;
 		}
-		clearMessages();
-		boolean complete = operationUIDelegate.isComplete();
+		boolean complete;
+		checking = true;
+		reportedInCheck = false;
+		try {
+			complete = operationUIDelegate.isComplete();
+		} finally {
+			checking = false;
+		}
+		if (!reportedInCheck && !reportedSinceCheck) {
+			clearMessages();
+		}
+		reportedSinceCheck = false;
 		if (!okButton.isDisposed()) {
 			okButton.setEnabled(complete);
 		}
@@ -157,7 +177,8 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 	/**
 	 * Shows a message from the UI delegate in the title area.
 	 *
-	 * @param message the message; null clears the delegate's messages
+	 * @param message the message; null clears the delegate's message of that type (an error, or else the
+	 *            information or warning shown), leaving the other
 	 * @param type {@link IMessageProvider#ERROR}, {@link IMessageProvider#WARNING} or
 	 *            {@link IMessageProvider#INFORMATION}
 	 */
@@ -174,8 +195,18 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 		if (getShell() == null || getShell().isDisposed()) {
 			return;
 		}
-		if (message == null) {
+		if (checking && !reportedInCheck) {
 			clearMessages();
+			reportedInCheck = true;
+		} else if (!checking && message != null) {
+			reportedSinceCheck = true;
+		}
+		if (message == null) {
+			if (type == IMessageProvider.ERROR) {
+				setErrorMessage(null);
+			} else {
+				setMessage(defaultMessage);
+			}
 		} else if (type == IMessageProvider.ERROR) {
 			setErrorMessage(message);
 		} else {

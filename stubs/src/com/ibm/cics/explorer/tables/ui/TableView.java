@@ -16,6 +16,8 @@ import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.model.ICICSType;
 import com.ibm.cics.model.ICICSplex;
 import com.ibm.cics.sm.comm.IContext;
+import com.ibm.cics.sm.comm.IPrimaryKey;
+import com.ibm.cics.sm.comm.context.IAssociationContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +28,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -113,6 +116,13 @@ public class TableView extends ViewPart {
 		viewer.getControl().setMenu(menu);
 		getSite().registerContextMenu(menuManager, viewer);
 		getSite().setSelectionProvider(viewer);
+
+		getViewSite().getActionBars().getToolBarManager().add(new Action("Refresh") { //$NON-NLS-1$
+			@Override
+			public void run() {
+				refresh();
+			}
+		});
 
 		TableViewSourceProvider.getInstance().register();
 		getSite().getPage().addPartListener(partListener);
@@ -241,6 +251,7 @@ public class TableView extends ViewPart {
 					viewer.getControl().getDisplay().syncExec(() -> {
 						if (!viewer.getControl().isDisposed()) {
 							viewer.setInput(objects);
+							setContentDescription(readType == null ? "" : objects.size() + " " + readType.getResourceTableName() + " in " + describe(readContext)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 						}
 					});
 				}
@@ -249,6 +260,15 @@ public class TableView extends ViewPart {
 		};
 		refreshJob.setSystem(true);
 		refreshJob.schedule();
+	}
+
+	private static String describe(IContext context) {
+		if (context instanceof IAssociationContext) {
+			IAssociationContext association = (IAssociationContext) context;
+			IPrimaryKey key = association.getParentKey();
+			return context.getContext() + ", members of " + association.getParentType() + " " + (key == null ? "" : String.join(",", key.getKeyValues().values())); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		}
+		return context == null ? "the first CICSplex" : context.getContext(); //$NON-NLS-1$
 	}
 
 	private static IContext getDefaultContext(ICPSM cpsm) {

@@ -12,6 +12,7 @@ public class ContainerBundleContext extends BundleContext {
 		this.resource = resource;
 	}
 
+	@Override
 	public IContainer getResource() {
 		return resource;
 	}

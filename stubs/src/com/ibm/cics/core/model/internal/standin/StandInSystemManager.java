@@ -59,6 +59,7 @@ import com.ibm.cics.sm.comm.SMConnectionResponse;
 import com.ibm.cics.sm.comm.SMObjectAlreadyExistsException;
 import com.ibm.cics.sm.comm.SMUpdateConflictException;
 import com.ibm.cics.sm.comm.SMUpdateException;
+import com.ibm.cics.sm.comm.context.IAssociationContext;
 import com.ibm.cics.sm.comm.context.IGroupContext;
 
 public class StandInSystemManager implements IServerConnection {
@@ -246,6 +247,9 @@ public class StandInSystemManager implements IServerConnection {
 		final Map<String, String> parameters = new LinkedHashMap<String, String>();
 		String resourceGroup;
 		String csdGroup;
+		/** The object whose members are asked for (an association context), by table and key. */
+		String parentType;
+		IPrimaryKey parentKey;
 
 		Request(IContext c) {
 			unwrap(c);
@@ -275,6 +279,9 @@ public class StandInSystemManager implements IServerConnection {
 				unwrap(((IGroupContext) c).getParentContext());
 			} else if (c instanceof IDefinitionContext) {
 				resourceGroup = ((IDefinitionContext) c).getResourceGroup();
+			} else if (c instanceof IAssociationContext) {
+				parentType = ((IAssociationContext) c).getParentType();
+				parentKey = ((IAssociationContext) c).getParentKey();
 			}
 			if (context == null) {
 				context = c.getContext();
@@ -408,8 +415,22 @@ public class StandInSystemManager implements IServerConnection {
 		return entries;
 	}
 
+	/**
+	 * The objects of the table the request asks for. A resource group in the context (a definition
+	 * context) keeps only its members; an association context keeps only the members of the object it
+	 * names, i.e. those its GROUPS attribute names (the groups of a CSD list or resource description).
+	 */
 	private List<StoredObject> select(String table, Request request) {
 		List<StoredObject> result = new ArrayList<StoredObject>();
+		StoredObject parent = null;
+		if (request.parentType != null) {
+			List<StoredObject> parents = request.parentKey == null ? Collections.<StoredObject>emptyList() : select(request.parentType, new Request(request.parentKey));
+			if (parents.isEmpty()) {
+				return result;
+			}
+			parent = parents.get(0);
+		}
+		boolean inResourceGroup = request.resourceGroup != null && request.resourceGroup.length() > 0;
 		for (StoredObject o : objectsOf(table)) {
 			if (!o.table.equals(table) || !inContext(o, request.context) || !inScope(o, request.context, request.scope)
 					|| !matchesFilters(o, request.filters)) {
@@ -425,11 +446,32 @@ public class StandInSystemManager implements IServerConnection {
 					ok &= p.getValue().equals(o.values.get(p.getKey()));
 				}
 			}
+			if (ok && inResourceGroup) {
+				ok = isInResourceGroup(o, request.resourceGroup);
+			}
+			if (ok && parent != null) {
+				ok = Objects.equals(o.region, parent.region) && listGroups(parent).contains(nameOf(o));
+			}
 			if (ok) {
 				result.add(o);
 			}
 		}
 		return result;
+	}
+
+	/** Whether a resource group entry puts the data repository definition in the resource group. */
+	private boolean isInResourceGroup(StoredObject definition, String group) {
+		String entryTable = tableOf("IResourceGroupEntry"); //$NON-NLS-1$
+		if (definition.region != null || entryTable == null) {
+			return false;
+		}
+		for (StoredObject e : objects) {
+			if (e.table.equals(entryTable) && e.context.equals(definition.context) && group.equals(value(e, "RESGROUP")) //$NON-NLS-1$
+					&& definition.table.equals(value(e, "DEFTYPE")) && Objects.equals(nameOf(definition), value(e, "DEFNAME"))) { //$NON-NLS-1$ //$NON-NLS-2$
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private StoredObject findObject(String table, IContext key) throws ConnectionException {

@@ -47,9 +47,9 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 		IOperationExecutionDelegate<ICPSMDefinition> ed = null;
 		// Returns null for an item that is neither a region nor a group definition.
 		if (selectedItem instanceof ICICSRegionGroupDefinition) {
-			ed = new RemoveGroupFromRegionGroupExecutionDelegate(pk);
+			ed = (IOperationExecutionDelegate) new RemoveGroupFromRegionGroupExecutionDelegate(pk);
 		} else if (selectedItem instanceof ICICSRegionDefinition) {
-			ed = new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+			ed = (IOperationExecutionDelegate) new RemoveRegionFromRegionGroupExecutionDelegate(pk);
 		}
 		
 							

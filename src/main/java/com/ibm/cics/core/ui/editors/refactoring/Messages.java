@@ -17,6 +17,20 @@ public class Messages extends NLS {
 	public static String BundleVariableRefactoring_readPropertiesError;
 	public static String BundleVariableRefactoring_variableAlreadyExists;
 	public static String BundleVariableRefactoring_willCreatePropertiesFile;
+	public static String BundleVariableRefactoringWizardPage_description;
+	public static String BundleVariableRefactoringWizardPage_variableNameLabel;
+	public static String BundleVariableRefactoringWizardPage_valuesLabel;
+	public static String BundleVariableRefactoringWizardPage_projectColumn;
+	public static String BundleVariableRefactoringWizardPage_valueColumn;
+	public static String CICSResourceDefinitionChange_name;
+	public static String CICSResourceDefinitionChange_noProperty;
+	public static String CICSResourceDefinitionChange_editorClosed;
+	public static String CICSResourceDefinitionChange_readOnly;
+	public static String CreateNewFileChange_name;
+	public static String CreateNewFileChange_exists;
+	public static String CreateNewFileChange_noFolder;
+	public static String PropertiesFileChangeHelper_addKey;
+	public static String PropertiesFileChangeHelper_noFile;
 
 	static {
 		// initialize resource bundle

@@ -626,7 +626,7 @@ public class RepositoryUI extends AbstractRepositoryUI {
 				if (element instanceof FetchingContentProposal) {
 					return UIPlugin.getImage(UIPlugin.IMGD_WAITING);
 				}
-				return ModelUIPlugin.getTypeImage(CICSPlexType.getInstance());
+				return ModelUIPlugin.getTypeImage(CICSplexType.getInstance());
 			}
 
 			@Override

@@ -1,0 +1,11 @@
+package com.ibm.cics.core.ui.editors.binding;
+
+/**
+ * Hears that the state of a registry's bindings changed (the user changed one of them).
+ */
+public interface IBindingRegistryListener {
+
+	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
+
+	void stateChanged();
+}

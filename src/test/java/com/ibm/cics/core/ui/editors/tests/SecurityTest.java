@@ -1,0 +1,68 @@
+package com.ibm.cics.core.ui.editors.tests;
+
+import static com.ibm.cics.core.ui.editors.tests.Operations.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.cics.core.model.ScopedContext;
+import com.ibm.cics.core.model.SecurityDiscoveryType;
+import com.ibm.cics.core.model.SecurityRequestRecordingType;
+import com.ibm.cics.model.ICICSObject;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** J31: add and remove security request recordings, configure security discovery. */
+public class SecurityTest {
+
+	private static final String NAME = message("AddSecurityRequestRecordingUIDelegate.srrNameLabelText");
+	private static final String MAXIMUM = message("AddSecurityRequestRecordingUIDelegate.srrMaximumLabelText");
+
+	private ICICSObject recording() throws Exception {
+		loadPlex("SecurityRequestRecording @PLEX1/REGA NAME=SRR1", "SecurityRequestRecording @PLEX1/REGA NAME=SRR2");
+		return object(SecurityRequestRecordingType.getInstance(), new ScopedContext("PLEX1", "REGA"), "SRR1");
+	}
+
+	@Test
+	public void addARecording() throws Exception {
+		run("addSecurityRequestRecording", List.of(recording()), ok(shell -> {
+			type(shell, NAME, "srr3");
+			type(shell, MAXIMUM, "10");
+		}));
+		assertEquals("SRR3", performed("ADD").get(0).getParameters().get("NAME"));
+		assertEquals("10", performed("ADD").get(0).getParameters().get("MAXIMUM"));
+	}
+
+	@Test
+	public void aRecordingNameHasNoSpaces() throws Exception {
+		run("addSecurityRequestRecording", List.of(recording()), refuses(shell -> {
+			type(shell, NAME, "SRR 3");
+			type(shell, MAXIMUM, "10");
+		}, message("AddSecurityRequestRecordingUIDelegate.srrNameContainsSpace")));
+	}
+
+	@Test
+	public void theMaximumIsANumber() throws Exception {
+		run("addSecurityRequestRecording", List.of(recording()), refuses(shell -> {
+			type(shell, NAME, "SRR3");
+			type(shell, MAXIMUM, "ten");
+		}, message("AddSecurityRequestRecordingUIDelegate.srrNotNum", MAXIMUM)));
+	}
+
+	@Test
+	public void removeARecording() throws Exception {
+		run("removeSecurityRequestRecording", List.of(recording()), OK);
+		assertTrue(stored("SECRECRD", "NAME", "SRR1").isEmpty());
+		assertEquals(1, stored("SECRECRD", "NAME", "SRR2").size());
+	}
+
+	@Test
+	public void configureDiscovery() throws Exception {
+		loadPlex("SecurityDiscovery @PLEX1/REGA CICSSYS=REGA CMD=NODISCOVER DB2=NODISCOVER FCT=DISCOVER");
+		run("configureSecurityDiscovery", List.of(object(SecurityDiscoveryType.getInstance(), new ScopedContext("PLEX1", "REGA"), "REGA")),
+				ok(shell -> click(shell, "CMD", true)));
+		assertEquals("DISCOVER", stored("SECDISCV", "CICSSYS", "REGA").get(0).get("CMD"));
+		assertEquals("NODISCOVER", stored("SECDISCV", "CICSSYS", "REGA").get(0).get("DB2"));
+	}
+}

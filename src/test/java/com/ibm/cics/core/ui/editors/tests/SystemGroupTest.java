@@ -1,0 +1,72 @@
+package com.ibm.cics.core.ui.editors.tests;
+
+import static com.ibm.cics.core.ui.editors.tests.Operations.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ibm.cics.core.model.CICSRegionDefinitionType;
+import com.ibm.cics.core.model.CICSRegionGroupDefinitionType;
+import com.ibm.cics.core.model.Context;
+import com.ibm.cics.core.ui.views.ResourcesView;
+import com.ibm.cics.model.ICICSObject;
+
+import java.util.List;
+
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
+import org.junit.jupiter.api.Test;
+
+/** J22: add region definitions and region groups to a region group, and remove them. */
+public class SystemGroupTest {
+
+	private static final String[] GROUPS = { "CICSRegionDefinition @PLEX1 NAME=REGA", "CICSRegionDefinition @PLEX1 NAME=REGB",
+			"CICSRegionGroupDefinition @PLEX1 GROUP=G1", "CICSRegionGroupDefinition @PLEX1 GROUP=G2",
+			"SystemSystemGroupEntry @PLEX1 GROUP=G1 CICSNAME=REGA", "SystemSystemGroupEntry @PLEX1 GROUP=G1 CICSNAME=REGB" };
+
+	private static void groupName(Shell shell, String name) {
+		type(shell, message("AddCICSDefinitionToGroupUIDelegate.groupName"), name);
+		await(() -> !message("validating").equals(dialogMessage(shell)), "the groups are fetched");
+	}
+
+	@Test
+	public void addRegionsAndAGroupToARegionGroup() throws Exception {
+		loadPlex(GROUPS);
+		run("addToSystemGroup", List.of(object(CICSRegionDefinitionType.getInstance(), new Context("PLEX1"), "REGA"),
+				object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "G1")), ok(shell -> groupName(shell, "g2")));
+		assertEquals("REGA", stored("CSGLCGCS", "GROUP", "G2").get(0).get("CICSNAME"));
+		assertEquals("G1", stored("CSGLCGCG", "TOGROUP", "G2").get(0).get("GROUP"));
+		assertEquals("G2", performed("ADDTOGRP").get(0).getParameters().get("TOGROUP"));
+	}
+
+	@Test
+	public void aGroupNameIsNeeded() throws Exception {
+		loadPlex(GROUPS);
+		run("addToSystemGroup", List.of(object(CICSRegionDefinitionType.getInstance(), new Context("PLEX1"), "REGA")),
+				refuses(shell -> { }, message("AddCPSMDefinitionsToGroupUIDelegate.emptyName", "")));
+	}
+
+	@Test
+	public void theRegionGroupMustExist() throws Exception {
+		loadPlex(GROUPS);
+		run("addToSystemGroup", List.of(object(CICSRegionDefinitionType.getInstance(), new Context("PLEX1"), "REGA")),
+				refuses(shell -> groupName(shell, "G9"), message("AddCPSMDefinitionsToGroupUIDelegate.basGroupCreationFailure", "G9")));
+	}
+
+	@Test
+	public void removeARegionFromTheGroupItIsShownIn() throws Exception {
+		loadPlex(GROUPS);
+		ResourcesView view = (ResourcesView) page().showView(ResourcesView.ID, null, IWorkbenchPage.VIEW_ACTIVATE);
+		try {
+			view.setCICSType(CICSRegionDefinitionType.getInstance());
+			view.setContext(new Context("PLEX1"));
+			view.setGroup(view.getGroups().stream().filter(g -> g.getName().equals("G1")).findFirst().get());
+			ICICSObject[] members = (ICICSObject[]) view.getViewer().getInput();
+			assertEquals(2, members.length, "the members of G1 are listed");
+			run("removeFromSystemGroup", List.of(members[0].getName().equals("REGA") ? members[0] : members[1]), OK);
+		} finally {
+			page().hideView(view);
+		}
+		assertEquals(1, stored("CSGLCGCS", "GROUP", "G1").size());
+		assertEquals("REGB", stored("CSGLCGCS", "GROUP", "G1").get(0).get("CICSNAME"));
+		assertEquals(1, stored("CSYSDEF", "NAME", "REGA").size(), "the region definition stays");
+	}
+}
