@@ -3,6 +3,10 @@
  * back to the bundle's own values), then turns the text into the wanted value. */
 package com.ibm.cics.bundle.core;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,6 +27,26 @@ public abstract class VariableResolver<T> {
 	/** @return whether the text holds a ${...} reference */
 	public static boolean containsVariable(String text) {
 		return text != null && VARIABLE.matcher(text).find();
+	}
+
+	/**
+	 * Reads the whole stream as UTF-8 text and tells whether it holds a ${...} reference. A stream that
+	 * supports mark and reset (a BufferedInputStream) is reset to where it was, so it can be read again.
+	 */
+	public static boolean streamContainsVariables(InputStream stream) throws IOException {
+		if (stream.markSupported()) {
+			stream.mark(Integer.MAX_VALUE);
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = stream.read(buffer)) > 0) {
+			bytes.write(buffer, 0, n);
+		}
+		if (stream.markSupported()) {
+			stream.reset();
+		}
+		return containsVariable(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
 	}
 
 	/**

@@ -8,6 +8,7 @@ import com.ibm.cics.sm.comm.ParameterisedContext;
 public class CSDGroupDefinitionType extends AbstractCICSType<ICSDGroupDefinition> {
 
 	public static final CICSAttribute<String> NAME = new CICSAttribute<String>("name", "NAME", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final CICSAttribute<String> DESCRIPTION = new CICSAttribute<String>("description", "DESCRIPTION", String.class, null).maximumLength(58); //$NON-NLS-1$ //$NON-NLS-2$
 
 	private static final CSDGroupDefinitionType INSTANCE = new CSDGroupDefinitionType();
 

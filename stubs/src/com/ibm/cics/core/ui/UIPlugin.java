@@ -6,25 +6,33 @@ import com.ibm.cics.core.connections.ConnectionsPlugin;
 import com.ibm.cics.core.model.ICPSM;
 import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.explorer.tables.ui.TableView;
+import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.sm.comm.IContext;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.PaletteData;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.ui.IActionDelegate;
+import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -144,6 +152,65 @@ public class UIPlugin extends AbstractUIPlugin {
 			}
 			return image;
 		}
+	}
+
+	/** The id of the action that opens a CICS object (the default action of the object views) */
+	public static final String DEFAULT_VIEW_ACTION_ID = "com.ibm.cics.core.ui.definition.edit.action"; //$NON-NLS-1$
+
+	/**
+	 * Runs the default action of the views on the object, as a double-click in a view does: the popup
+	 * menu action with id {@link #DEFAULT_VIEW_ACTION_ID} contributed for a class of the object (its
+	 * plug-in opens the object in an editor). Nothing happens when no plug-in contributes one.
+	 */
+	public static void performDefaultViewAction(ICICSObject object) {
+		for (IConfigurationElement contribution : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.popupMenus")) { //$NON-NLS-1$
+			if (!"objectContribution".equals(contribution.getName()) || !isInstance(object, contribution)) { //$NON-NLS-1$
+				continue;
+			}
+			for (IConfigurationElement actionElement : contribution.getChildren("action")) { //$NON-NLS-1$
+				if (!DEFAULT_VIEW_ACTION_ID.equals(actionElement.getAttribute("id"))) { //$NON-NLS-1$
+					continue;
+				}
+				try {
+					IActionDelegate delegate = (IActionDelegate) actionElement.createExecutableExtension("class"); //$NON-NLS-1$
+					Action action = new Action(actionElement.getAttribute("label")) { //$NON-NLS-1$
+					};
+					IWorkbenchPart part = getActivePart();
+					if (delegate instanceof IObjectActionDelegate && part != null) {
+						((IObjectActionDelegate) delegate).setActivePart(action, part);
+					}
+					delegate.selectionChanged(action, new StructuredSelection(object));
+					if (action.isEnabled()) {
+						delegate.run(action);
+					}
+				} catch (CoreException e) {
+					logError("The default action could not be run on " + object.getName(), e); //$NON-NLS-1$
+				}
+				return;
+			}
+		}
+	}
+
+	private static boolean isInstance(Object object, IConfigurationElement contribution) {
+		String className = contribution.getAttribute("objectClass"); //$NON-NLS-1$
+		if (className == null) {
+			return false;
+		}
+		for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+			if (className.equals(c.getName()) || implementsInterface(c, className)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean implementsInterface(Class<?> c, String interfaceName) {
+		for (Class<?> i : c.getInterfaces()) {
+			if (interfaceName.equals(i.getName()) || implementsInterface(i, interfaceName)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static void logWarning(String message) {

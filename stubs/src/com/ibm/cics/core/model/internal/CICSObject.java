@@ -271,6 +271,12 @@ public class CICSObject implements InvocationHandler {
 				return getReference();
 			}
 			break;
+		case "getVersion": //$NON-NLS-1$
+			// a definition in a CSD has no DEFVER: its version is 0
+			if (argc == 0 && method.getReturnType() == Long.class && getText("DEFVER") == null && type.findAttributeByCicsName("DEFVER") != null) { //$NON-NLS-1$ //$NON-NLS-2$
+				return Long.valueOf(0);
+			}
+			break;
 		case "getCICSContainer": //$NON-NLS-1$
 			if (argc == 0) {
 				return method.getReturnType().isInstance(container) ? container : null;

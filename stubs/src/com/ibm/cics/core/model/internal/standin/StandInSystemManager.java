@@ -341,10 +341,12 @@ public class StandInSystemManager implements IServerConnection {
 	}
 
 	private boolean inScope(StoredObject o, String context, String scope) {
-		if (scope == null || scope.length() == 0 || o.region == null || scope.equals(context) || scope.equals(o.context)) {
+		// a managed region is in the scopes that name it or a group holding it
+		String region = o.region == null && o.table.equals(tableOf("IManagedRegion")) ? nameOf(o) : o.region; //$NON-NLS-1$
+		if (scope == null || scope.length() == 0 || region == null || scope.equals(context) || scope.equals(o.context)) {
 			return true;
 		}
-		return scope.equals(o.region) || regionsOf(o.context, scope).contains(o.region);
+		return scope.equals(region) || regionsOf(o.context, scope).contains(region);
 	}
 
 	private static boolean matchesFilters(StoredObject o, Map<String, String> filters) {
@@ -622,6 +624,10 @@ public class StandInSystemManager implements IServerConnection {
 			region = request.scope;
 		} else if (values.containsKey("CSDGROUP") && request.scope != null) { //$NON-NLS-1$
 			region = request.scope;
+		} else if (request.scope != null && ("ICSDGroupDefinition".equals(interfaceName(resourceTableName)) //$NON-NLS-1$
+				|| "ICSDListDefinition".equals(interfaceName(resourceTableName)))) { //$NON-NLS-1$
+			// a CSD group or list: in the CSD of the region the context is scoped to
+			region = request.scope;
 		}
 		List<ISMUpdateException.IError> errors = validate(resourceTableName, values);
 		if (!errors.isEmpty()) {
@@ -629,7 +635,9 @@ public class StandInSystemManager implements IServerConnection {
 		}
 		if (t instanceof AbstractCICSType<?>) {
 			for (ICICSAttribute<?> a : ((AbstractCICSType<?>) t).getAttributes()) {
-				if (!values.containsKey(a.getCicsName()) && a.getDefaultValue() != null && !"CSDGROUP".equals(a.getCicsName())) { //$NON-NLS-1$
+				// a definition in a CSD has no version
+				if (!values.containsKey(a.getCicsName()) && a.getDefaultValue() != null && !"CSDGROUP".equals(a.getCicsName()) //$NON-NLS-1$
+						&& !(region != null && "DEFVER".equals(a.getCicsName()))) { //$NON-NLS-1$
 					values.put(a.getCicsName(), text(a, a.getDefaultValue()));
 				}
 			}

@@ -9,4 +9,12 @@ public abstract class BaseContextProvider {
 	 * @return the context to list the table's objects in, asked each time the view refreshes
 	 */
 	public abstract IContext getContext();
+
+	/**
+	 * @return a text that names the context, for the view's description
+	 */
+	public String getDescription() {
+		IContext context = getContext();
+		return context != null ? context.getContext() : ""; //$NON-NLS-1$
+	}
 }

@@ -7,6 +7,8 @@ import com.ibm.cics.core.model.ManagedRegionType;
 import com.ibm.cics.core.model.internal.standin.StandInSystemManager;
 import com.ibm.cics.core.model.Context;
 
+import com.ibm.cics.model.ICICSObject;
+
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +20,8 @@ public class EventProcessingTest {
 	public void enableThenDisableEventProcessingOfARegion() throws Exception {
 		StandInSystemManager system = loadPlex("Region @PLEX1/REGA CICSSYS=REGA RELEASE=0730",
 				"EventProcessing @PLEX1/REGA CICSSYS=REGA STATUS=DISABLED");
-		Object rega = object(ManagedRegionType.getInstance(), new Context("PLEX1"), "REGA");
+		ICICSObject rega = object(ManagedRegionType.getInstance(), new Context("PLEX1"), "REGA");
+		selectInResourcesView(rega);
 		command("com.ibm.cics.core.ui.editors.eventProcessing.enable", List.of(rega), OK);
 		assertEquals("ENABLED", system.getObjects("EVNTGBL").get(0).get("STATUS"));
 		command("com.ibm.cics.core.ui.editors.eventProcessing.disable", List.of(rega), OK);

@@ -1,6 +1,7 @@
 package com.ibm.cics.core.ui.editors.tests;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,7 @@ import com.ibm.cics.core.model.internal.standin.PerformedAction;
 import com.ibm.cics.core.model.internal.standin.StandInSystemManager;
 import com.ibm.cics.core.model.internal.standin.StoredObject;
 import com.ibm.cics.core.ui.UIPlugin;
+import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.model.ICICSType;
 import com.ibm.cics.sm.comm.IContext;
@@ -307,6 +309,15 @@ public class Operations {
 			stopAnswering();
 		}
 		UITestHelper.waitFor(() -> false, 100);
+	}
+
+	/** Selects the model objects in the resources view, as a user does before opening their context menu. */
+	public static void selectInResourcesView(ICICSObject... objects) throws Exception {
+		ResourcesView view = (ResourcesView) page().showView("com.ibm.cics.core.ui.views.ResourcesView");
+		view.setCICSType(objects[0].getObjectType());
+		view.getViewer().setSelection(new StructuredSelection(objects));
+		page().activate(view);
+		assertEquals(objects.length, view.getViewer().getStructuredSelection().size(), "selected in the resources view");
 	}
 
 	/** Presses the dialog's button with that id; it must be enabled. */

@@ -19,6 +19,15 @@ public class Messages extends NLS {
 	public static String ActiveWorkloadDefinitionTargetsPage_target_distribution_factors;
 	public static String ActiveWorkloadDefinitionTargetsPage_target_scope;
 	public static String ActiveWorkloadDefinitionTargetsPage_target_statistics;
+	public static String AbstractRoutingRuleBinder_luName;
+	public static String AbstractRoutingRuleBinder_processType;
+	public static String AbstractRoutingRuleBinder_userId;
+	public static String RoutingRuleEditor_targetsPageTitle;
+	public static String RoutingRuleEditor_transactionGroup;
+	public static String RoutingRuleEditor_transactionGroupPageTitle;
+	public static String RoutingRuleEditor_openTransactionGroup;
+	public static String ResourcesTableSection_context;
+	public static String WorkloadBinder_any;
 
 	static {
 		// initialize resource bundle

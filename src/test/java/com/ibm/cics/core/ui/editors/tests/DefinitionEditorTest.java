@@ -1,0 +1,76 @@
+package com.ibm.cics.core.ui.editors.tests;
+
+import static com.ibm.cics.core.ui.editors.tests.Operations.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.cics.core.model.Context;
+import com.ibm.cics.core.model.ProgramDefinitionType;
+import com.ibm.cics.core.ui.editors.CICSObjectEditor;
+import com.ibm.cics.core.ui.views.ResourcesView;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IViewActionDelegate;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** J6 and J1: create a definition with the New Definition wizard of the resources view, and open one in its editor. */
+public class DefinitionEditorTest {
+
+	@AfterEach
+	public void closeEditors() {
+		page().closeAllEditors(false);
+	}
+
+	@Test
+	public void theNewDefinitionWizardCreatesAProgramDefinition() throws Exception {
+		loadPlex("ProgramDefinition @PLEX1 NAME=OLDPROG DEFVER=1");
+		ResourcesView view = (ResourcesView) page().showView("com.ibm.cics.core.ui.views.ResourcesView");
+		view.setCICSType(ProgramDefinitionType.getInstance());
+		IViewActionDelegate delegate = null;
+		for (IConfigurationElement contribution : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.viewActions")) {
+			for (IConfigurationElement action : contribution.getChildren("action")) {
+				if ("com.ibm.cics.core.ui.editors.action.newDefinition".equals(action.getAttribute("id"))) {
+					delegate = (IViewActionDelegate) action.createExecutableExtension("class");
+				}
+			}
+		}
+		delegate.init(view);
+		answerDialogs(shell -> {
+			type(shell, "Name", "NEWPROG");
+			type(shell, "Description", "A new program");
+			click(shell, "Open editor", false);
+			press(shell, IDialogConstants.FINISH_ID);
+		});
+		try {
+			delegate.run(new Action() {
+			});
+		} finally {
+			stopAnswering();
+		}
+		assertEquals("A new program", stored("PROGDEF", "NAME", "NEWPROG").get(0).get("DESCRIPTION"));
+		assertEquals("PLEX1", stored("PROGDEF", "NAME", "NEWPROG").get(0).getContext());
+	}
+
+	@Test
+	public void editOpensTheDefinitionInTheObjectEditor() throws Exception {
+		loadPlex("ProgramDefinition @PLEX1 NAME=PAYPROG DEFVER=1 DESCRIPTION=Payroll");
+		Action action = new Action() {
+		};
+		org.eclipse.ui.IObjectActionDelegate edit = (org.eclipse.ui.IObjectActionDelegate) Operations
+				.delegate("com.ibm.cics.core.ui.definition.edit.action");
+		edit.setActivePart(action, page().getActivePart());
+		edit.selectionChanged(action, new org.eclipse.jface.viewers.StructuredSelection(
+				List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "PAYPROG"))));
+		edit.run(action);
+		await(() -> page().getActiveEditor() instanceof CICSObjectEditor, "the object editor opened");
+		IEditorPart editor = page().getActiveEditor();
+		assertTrue(editor.getEditorInput().getName().contains("PAYPROG"), editor.getEditorInput().getName());
+	}
+}
