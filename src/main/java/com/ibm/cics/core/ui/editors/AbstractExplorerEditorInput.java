@@ -23,7 +23,6 @@ import org.eclipse.ui.views.properties.IPropertySource;
  */
 public abstract class AbstractExplorerEditorInput extends PlatformObject implements IExplorerEditorInput {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * Takes values as they are: no check, the text of a value is its string form, and text is its own

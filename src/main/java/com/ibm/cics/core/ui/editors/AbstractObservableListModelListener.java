@@ -18,7 +18,6 @@ import org.eclipse.core.databinding.observable.list.IObservableList;
  */
 public abstract class AbstractObservableListModelListener<T> implements IResourcesModelListener {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final IResourcesModel model;
 

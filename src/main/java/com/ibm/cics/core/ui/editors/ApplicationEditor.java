@@ -13,7 +13,6 @@ import org.eclipse.ui.PartInitException;
  */
 public class ApplicationEditor extends TypedObjectEditor {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public static final String ID = "com.ibm.cics.core.ui.editors.application"; //$NON-NLS-1$
 

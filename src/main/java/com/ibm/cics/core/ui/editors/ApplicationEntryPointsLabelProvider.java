@@ -16,7 +16,6 @@ import org.eclipse.swt.graphics.Image;
  */
 public class ApplicationEntryPointsLabelProvider extends LabelProvider implements IStyledLabelProvider {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	@Override
 	public StyledString getStyledText(Object element) {

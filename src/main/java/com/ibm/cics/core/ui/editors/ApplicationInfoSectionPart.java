@@ -36,7 +36,6 @@ import org.eclipse.ui.forms.widgets.TableWrapLayout;
  */
 public class ApplicationInfoSectionPart extends SectionPart {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final String ACTION_ERROR = "ACTION_ERROR"; //$NON-NLS-1$
 

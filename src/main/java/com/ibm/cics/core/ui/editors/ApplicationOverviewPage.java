@@ -30,7 +30,6 @@ import org.eclipse.ui.forms.widgets.TableWrapLayout;
  */
 public class ApplicationOverviewPage extends CICSObjectEditorPage {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public static final String ID = "com.ibm.cics.core.ui.editors.ApplicationEditor.overview"; //$NON-NLS-1$
 

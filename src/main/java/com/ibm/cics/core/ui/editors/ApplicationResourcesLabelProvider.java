@@ -18,7 +18,6 @@ import org.eclipse.ui.PlatformUI;
  */
 public class ApplicationResourcesLabelProvider extends LabelProvider {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	@Override
 	public String getText(Object element) {

@@ -59,7 +59,6 @@ import org.eclipse.ui.model.WorkbenchLabelProvider;
  */
 public class ApplicationResourcesPage extends ResourceDefinitionEditorPage {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public static final String ID = "com.ibm.cics.core.ui.editors.ApplicationEditor.resources"; //$NON-NLS-1$
 

@@ -31,7 +31,6 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class AsynchronousCICSObjectSelectionDialog extends TitleAreaDialog {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2013, 2015 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	/**
 	 * Fills the tree: the list under the null key holds the top level elements, and the list under

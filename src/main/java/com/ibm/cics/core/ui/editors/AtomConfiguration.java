@@ -12,7 +12,6 @@ import com.ibm.cics.model.meta.IType;
  */
 public class AtomConfiguration implements IAtomConfiguration {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private ServiceTypeValue serviceType;
 	private String resbindXmlTransformName;

@@ -10,7 +10,6 @@ import com.ibm.cics.model.IllegalCICSAttributeException;
  */
 public class CICSObjectInputAccepter implements IInputAccepter {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2009, 2014 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	/**
 	 * Accepts the new value of an attribute when the attribute's validation passes. Ids that are

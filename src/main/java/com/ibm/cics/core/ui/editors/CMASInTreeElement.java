@@ -8,7 +8,6 @@ import com.ibm.cics.model.ICMASListReference;
  */
 public class CMASInTreeElement implements ICICSTreeElement {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2014 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	private final ICICSTreeElement parent;
 	private final ICMASListReference cmas;

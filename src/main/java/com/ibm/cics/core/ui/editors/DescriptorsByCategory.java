@@ -19,7 +19,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class DescriptorsByCategory implements Iterable<Map.Entry<String, Collection<IPropertyDescriptor>>> {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final Map<String, Collection<IPropertyDescriptor>> categories = new LinkedHashMap<String, Collection<IPropertyDescriptor>>();
 

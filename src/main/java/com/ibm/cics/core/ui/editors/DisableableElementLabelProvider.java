@@ -21,7 +21,6 @@ import org.eclipse.swt.widgets.Display;
  */
 public abstract class DisableableElementLabelProvider extends ColumnLabelProvider {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2013, 2014 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	/**
 	 * Images made from the enabled images, keyed by the enabled image; disposed with this provider.

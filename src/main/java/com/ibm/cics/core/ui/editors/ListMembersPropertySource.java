@@ -13,7 +13,6 @@ import org.eclipse.ui.views.properties.PropertyDescriptor;
  */
 public class ListMembersPropertySource implements IPropertySource {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * The id of the property that holds the members.

@@ -17,7 +17,6 @@ import org.eclipse.ui.views.properties.PropertyDescriptor;
  */
 public class MultiListMembersPropertySource implements IPropertySource {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * The suffix of the property of a list as read or last saved.

@@ -21,7 +21,6 @@ import org.eclipse.ui.progress.IWorkbenchSiteProgressService;
  */
 public class OpenCICSObjectReference {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private OpenCICSObjectReference() {
 	}

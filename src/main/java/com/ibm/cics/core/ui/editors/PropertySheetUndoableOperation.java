@@ -17,7 +17,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class PropertySheetUndoableOperation extends AbstractOperation {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final IPropertyDescriptor propertyDescriptor;
 	private final Object newValue;

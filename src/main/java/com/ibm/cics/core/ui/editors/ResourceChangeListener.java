@@ -20,7 +20,6 @@ import org.eclipse.core.runtime.IPath;
  */
 public class ResourceChangeListener implements IResourceChangeListener {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final Debug DEBUG = new Debug(ResourceChangeListener.class);
 

@@ -46,7 +46,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public abstract class ResourceDefinitionEditor extends FormEditor {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final String UNDO_COMMAND_ID = "org.eclipse.ui.edit.undo"; //$NON-NLS-1$
 	private static final String REDO_COMMAND_ID = "org.eclipse.ui.edit.redo"; //$NON-NLS-1$

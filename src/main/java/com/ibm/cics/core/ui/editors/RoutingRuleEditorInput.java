@@ -12,7 +12,6 @@ import com.ibm.cics.model.ICPSMDefinitionReference;
  */
 public class RoutingRuleEditorInput extends TypedObjectExplorerEditorInput {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final ICICSObject cicsObject;
 	private final TypedObjectExplorerEditorInput transactionGroupInput;

@@ -10,7 +10,6 @@ import org.eclipse.ui.IEditorSite;
  */
 public class SITParametersEditor extends TypedObjectEditor {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	@Override
 	protected AttributesPage createAttributesPage() {

@@ -22,7 +22,6 @@ import java.util.Map;
  */
 public class SITParametersEditorInputFactory {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private SITParametersEditorInputFactory() {
 	}

@@ -12,7 +12,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class TreeCategory {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final String category;
 	private final Collection<IPropertyDescriptor> descriptors;

@@ -7,7 +7,6 @@ import org.eclipse.core.runtime.IStatus;
  */
 public class UpdateConflictException extends UpdateException {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final long serialVersionUID = 1L;
 

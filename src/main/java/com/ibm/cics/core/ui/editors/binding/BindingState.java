@@ -19,7 +19,6 @@ import org.eclipse.swt.widgets.Control;
  */
 public class BindingState implements IBindingState {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final IInputAccepter inputAccepter;
 	private final IBinding binding;

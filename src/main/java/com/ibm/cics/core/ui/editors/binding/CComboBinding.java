@@ -16,7 +16,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class CComboBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final CComboBehaviour comboBehaviour;
 	private final IPropertyDescriptor descriptor;

@@ -14,7 +14,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class CheckboxBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final CheckboxBehaviour checkboxBehaviour;
 	private final IPropertyDescriptor descriptor;

@@ -12,7 +12,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 final class DescriptorBindingSupport {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private DescriptorBindingSupport() {
 	}

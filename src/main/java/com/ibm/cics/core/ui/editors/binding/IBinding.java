@@ -11,7 +11,6 @@ import org.eclipse.swt.widgets.Control;
  */
 public interface IBinding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * The binding could not show the model's values.

@@ -5,7 +5,6 @@ package com.ibm.cics.core.ui.editors.binding;
  */
 public interface IBindingChangeListener {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	void bindingChanged();
 }

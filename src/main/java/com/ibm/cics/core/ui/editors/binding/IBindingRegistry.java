@@ -10,7 +10,6 @@ import org.eclipse.swt.widgets.Control;
  */
 public interface IBindingRegistry {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * Registers the binding for the properties with the ids; each id belongs to one binding.

@@ -9,7 +9,6 @@ import org.eclipse.swt.widgets.Control;
  */
 public interface IBindingState {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * The property is to get the value.

@@ -5,7 +5,6 @@ package com.ibm.cics.core.ui.editors.binding;
  */
 public interface IModelState {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * @return the value of the property, or null

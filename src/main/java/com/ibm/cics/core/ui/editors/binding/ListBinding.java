@@ -15,7 +15,6 @@ import org.eclipse.swt.widgets.Control;
  */
 public class ListBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	protected final IListMembersBehaviour listMembersBehaviour;
 	protected final Object listId;

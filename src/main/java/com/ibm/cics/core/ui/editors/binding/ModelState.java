@@ -10,7 +10,6 @@ import java.util.Map;
  */
 public class ModelState implements IModelState {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final IInputAccepter inputAccepter;
 	private final Map<Object, Object> values = new HashMap<Object, Object>();

@@ -15,7 +15,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class RadioButtonBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final RadioButtonBehaviour radioButtonBehaviour;
 	private final IPropertyDescriptor descriptor;

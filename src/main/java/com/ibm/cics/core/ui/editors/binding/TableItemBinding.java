@@ -14,7 +14,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class TableItemBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final TableItemBehaviour tableItemBehaviour;
 	private final IPropertyDescriptor descriptor;

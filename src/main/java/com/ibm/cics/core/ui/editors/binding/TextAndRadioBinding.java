@@ -18,7 +18,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class TextAndRadioBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final RadioButtonBehaviour radioBehaviour;
 	private final TextBehaviour textBehaviour;

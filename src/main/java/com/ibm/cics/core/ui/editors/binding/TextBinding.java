@@ -14,7 +14,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class TextBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final TextBehaviour textBehaviour;
 	private final IPropertyDescriptor descriptor;

@@ -10,7 +10,6 @@ import org.eclipse.jface.fieldassist.IContentProposal;
  */
 public class CICSObjectContentProposal implements IContentProposal {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2009, 2011 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	private final ICICSObject cicsObject;
 

@@ -36,7 +36,6 @@ import org.eclipse.swt.widgets.Text;
  */
 public class BundleVariableRefactoringWizardPage extends UserInputWizardPage {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final BundleVariableRefactoringParameters parms;
 	private Text nameText;

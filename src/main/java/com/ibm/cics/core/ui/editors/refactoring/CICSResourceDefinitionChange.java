@@ -28,7 +28,6 @@ import com.ibm.cics.core.ui.editors.EditorsActivator;
  */
 public class CICSResourceDefinitionChange extends Change {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final TypedObjectExplorerEditorInput editorInput;
 	private final IUndoContext undoContext;

@@ -18,7 +18,6 @@ import org.eclipse.ltk.core.refactoring.resource.DeleteResourceChange;
  */
 public class CreateNewFileChange extends Change {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private final IPath path;
 

@@ -24,7 +24,6 @@ import com.ibm.cics.core.ui.editors.EditorsActivator;
  */
 public class PropertiesFileChangeHelper {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * @return a change that appends "key=value" (escaped as a properties file needs) as a new line of

@@ -12,7 +12,6 @@ import org.eclipse.ui.fieldassist.ContentAssistCommandAdapter;
  */
 public class LazyContentAssistCommandAdapter extends ContentAssistCommandAdapter {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of IBM 5655-Y04 (c) Copyright IBM Corp. 2009, 2014 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	/**
 	 * @see ContentAssistCommandAdapter#ContentAssistCommandAdapter(Control, IControlContentAdapter,

@@ -6,7 +6,6 @@ package com.ibm.cics.core.ui.editors.internal.groups;
  */
 public interface GroupEntryAdapter {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * @param groupEntry an entry of the group

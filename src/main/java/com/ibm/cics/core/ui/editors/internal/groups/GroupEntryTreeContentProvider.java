@@ -15,7 +15,6 @@ import org.eclipse.jface.viewers.Viewer;
  */
 public class GroupEntryTreeContentProvider extends AbstractTreeContentProvider {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	@Override
 	public Object getParent(Object element) {

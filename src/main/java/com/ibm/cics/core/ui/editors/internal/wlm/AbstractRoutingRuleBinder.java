@@ -17,7 +17,6 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
  */
 public abstract class AbstractRoutingRuleBinder {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final int MAX_WIDTH = 256;
 

@@ -12,7 +12,6 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
  */
 public class ActiveWorkloadDefinitionBinder extends AbstractRoutingRuleBinder {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public ActiveWorkloadDefinitionBinder(BindingFactory bindingFactory) {
 		super(bindingFactory);

@@ -13,7 +13,6 @@ import com.ibm.cics.sm.comm.IContext;
  */
 public abstract class FilteredResourcesModel extends ResourcesModel {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public FilteredResourcesModel(ICPSM cpsm, IContext context, ICICSType<?> type) {
 		super(cpsm, type, context);

@@ -26,7 +26,6 @@ import org.eclipse.ui.forms.widgets.Section;
  */
 public class ResourcesTableSection extends SectionPart {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final int PREFERRED_WIDTH = 200;
 

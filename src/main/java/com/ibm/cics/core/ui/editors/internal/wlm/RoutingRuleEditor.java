@@ -37,7 +37,6 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
  */
 public class RoutingRuleEditor extends TypedObjectEditor {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	public static final String ID = "com.ibm.cics.core.ui.editors.routingRule"; //$NON-NLS-1$
 

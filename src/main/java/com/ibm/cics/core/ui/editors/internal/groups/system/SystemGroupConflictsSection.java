@@ -48,7 +48,6 @@ import org.eclipse.ui.forms.widgets.Section;
  */
 public class SystemGroupConflictsSection extends SectionPart {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	private static final String ORIGINAL_SYSTEMS_ID = SystemGroupTreeBinding.SYSTEM_ENTRIES_ID + ".original"; //$NON-NLS-1$
 

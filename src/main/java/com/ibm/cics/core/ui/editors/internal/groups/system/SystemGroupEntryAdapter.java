@@ -14,7 +14,6 @@ import com.ibm.cics.model.ISystemSystemGroupEntry;
  */
 public class SystemGroupEntryAdapter implements GroupEntryAdapter {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	@Override
 	public Object adaptGroupEntry(Object groupEntry) {

@@ -53,7 +53,6 @@ import org.eclipse.swt.widgets.Display;
  */
 public class SystemGroupTreeBinding extends Binding {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/** The id of the list of the group's system entries. */
 	public static final String SYSTEM_ENTRIES_ID = "Group-SystemEntries"; //$NON-NLS-1$

@@ -69,7 +69,6 @@ import org.eclipse.ui.forms.widgets.Section;
  */
 public class SystemGroupTreeSection extends org.eclipse.ui.forms.SectionPart {
 
-	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
 
 	/**
 	 * Hears which members of the tree are in conflict, and why.
