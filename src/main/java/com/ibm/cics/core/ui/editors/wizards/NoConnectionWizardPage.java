@@ -15,8 +15,16 @@ import org.eclipse.swt.widgets.Label;
  */
 public class NoConnectionWizardPage extends WizardPage {
 
+	private final String message;
+
 	public NoConnectionWizardPage(String description) {
-		super(Messages.getString("NoConnectionWizardPage.noConnection")); // Page name is not visible in UI //$NON-NLS-1$
+		// Page name is not visible in UI
+		this(description, Messages.getString("NoConnectionWizardPage.noConnection"), Messages.getString("NoConnectionWizardPage.connectFirst")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	protected NoConnectionWizardPage(String description, String pageName, String message) {
+		super(pageName);
+		this.message = message;
 		setTitle(description);
 		setDescription(description);
 		setImageDescriptor(UIPlugin.getDefault().getImageRegistry().getDescriptor(UIPlugin.WARNING_WIZARD_BANNER));
@@ -31,7 +39,7 @@ public class NoConnectionWizardPage extends WizardPage {
 		composite.setLayout(gridLayout);
 
 		Label label = new Label(composite, SWT.WRAP);
-		label.setText(Messages.getString("NoConnectionWizardPage.connectFirst")); //$NON-NLS-1$
+		label.setText(message);
 		label.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
 
 		setControl(composite);
