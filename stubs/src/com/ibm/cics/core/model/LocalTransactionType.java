@@ -8,6 +8,7 @@ public class LocalTransactionType extends AbstractCICSType<ILocalTransaction> {
 
 	public static final CICSAttribute<String> NAME = new CICSAttribute<String>("name", "NAME", String.class, null).maximumLength(4); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<ICICSEnums.EnablementValue> STATUS = new CICSAttribute<ICICSEnums.EnablementValue>("status", "ENABLESTATUS", ICICSEnums.EnablementValue.class, null); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final CICSAttribute<String> PROGRAM = new CICSAttribute<String>("program", "PROGRAM", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> APPLICATION_NAME = new CICSAttribute<String>("applicationName", "APPLICATION", String.class, null).maximumLength(64); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> PLATFORM_NAME = new CICSAttribute<String>("platformName", "PLATFORM", String.class, null).maximumLength(64); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<Long> MAJOR_VERSION = new CICSAttribute<Long>("majorVersion", "APPLMAJORVER", Long.class, null); //$NON-NLS-1$ //$NON-NLS-2$

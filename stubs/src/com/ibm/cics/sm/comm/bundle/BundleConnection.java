@@ -433,6 +433,7 @@ public class BundleConnection implements ISystemManagerConnection {
 				entryPoint.setAttribute("operation", entryPointOperation.trim()); //$NON-NLS-1$
 				root.appendChild(entryPoint);
 			}
+			removeBlankText(root); // the transformer indents afresh; kept blanks would pile up
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes"); //$NON-NLS-1$
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -442,6 +443,19 @@ public class BundleConnection implements ISystemManagerConnection {
 			throw e;
 		} catch (Exception e) {
 			// a manifest that cannot be read is left as it is
+		}
+	}
+
+	private static void removeBlankText(org.w3c.dom.Node node) {
+		org.w3c.dom.Node child = node.getFirstChild();
+		while (child != null) {
+			org.w3c.dom.Node next = child.getNextSibling();
+			if (child.getNodeType() == org.w3c.dom.Node.TEXT_NODE && child.getNodeValue().trim().length() == 0) {
+				node.removeChild(child);
+			} else {
+				removeBlankText(child);
+			}
+			child = next;
 		}
 	}
 

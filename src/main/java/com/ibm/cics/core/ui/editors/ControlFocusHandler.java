@@ -88,6 +88,7 @@ public abstract class ControlFocusHandler extends AbstractHandler {
 		}
 
 		public void focusGained(FocusEvent e) {
+			deactivateHandler();
 			activateHandler();
 		}
 	};
