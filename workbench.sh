@@ -2,7 +2,8 @@
 # usage: ./workbench.sh start   build, then start the Eclipse workbench with the plug-in and the stand-ins
 #        ./workbench.sh test    build, then run the test bundle inside the workbench; prints "N passed, N failed"
 # DISPLAY must name an X server. The workspace and configuration go under target/. The start loads the
-# stand-in system's data from $CICS_DATA (default: stubs/data/sample.txt).
+# stand-in system's data from $CICS_DATA (default: stubs/data/sample.txt) and serves z/OS from the folder
+# $CICS_ZOS (default: target/zos).
 set -e
 cd "$(dirname "$0")"
 MODE=${1:-start}
@@ -12,7 +13,9 @@ case "$MODE" in
 start)
 	python3 scripts/mkconf.py "$T/conf" "$T/plugins" "$T/bundles/com.ibm.cics.stubs.jar" \
 		"$T/bundles/com.ibm.cics.core.ui.editors.jar"
-	JAVA_OPTS="${JAVA_OPTS:-} -Dcom.ibm.cics.standin.data=${CICS_DATA:-$(pwd)/stubs/data/sample.txt}" \
+	ZOS=${CICS_ZOS:-$T/zos}
+	mkdir -p "$ZOS/zfs"
+	JAVA_OPTS="${JAVA_OPTS:-} -Dcom.ibm.cics.standin.data=${CICS_DATA:-$(pwd)/stubs/data/sample.txt} -Dcom.ibm.cics.standin.zos=$ZOS" \
 		exec scripts/launch.sh "$T" "$T/conf" "$T/workspace"
 	;;
 test)
