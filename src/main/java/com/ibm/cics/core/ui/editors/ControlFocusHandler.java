@@ -1,6 +1,9 @@
 package com.ibm.cics.core.ui.editors;
 
 import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.Expression;
+import org.eclipse.core.expressions.IEvaluationContext;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
@@ -64,7 +67,15 @@ public abstract class ControlFocusHandler extends AbstractHandler {
 	private IHandlerActivation activateHandler() {
 		// The activation is stored so that losing focus or disposal can withdraw exactly this
 		// activation.
-		return (handlerActivation = handlerService.activateHandler(commandId, this));
+		// The handler service may be shared by several editors (their action bars): the activation only
+		// counts while the control has the focus, so a control that lost it unnoticed (its editor
+		// hidden) does not conflict with the control that has it now.
+		return (handlerActivation = handlerService.activateHandler(commandId, this, new Expression() {
+			@Override
+			public EvaluationResult evaluate(IEvaluationContext context) {
+				return EvaluationResult.valueOf(!control.isDisposed() && control.isFocusControl());
+			}
+		}));
 	}
 
 	/*

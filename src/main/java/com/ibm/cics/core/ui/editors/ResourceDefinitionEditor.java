@@ -307,6 +307,14 @@ public abstract class ResourceDefinitionEditor extends FormEditor {
 	@Override
 	public void doSave(IProgressMonitor monitor) {
 		clearUpdateError();
+		IError fieldError = messageController.getErrorStateManager().getMostSevereError();
+		if (fieldError != null && fieldError.getSeverity() >= 2) {
+			// a field in error has applied only its last valid value: nothing is saved
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
+			return;
+		}
 		try {
 			updateEditorInput(monitor);
 			dirty = false;

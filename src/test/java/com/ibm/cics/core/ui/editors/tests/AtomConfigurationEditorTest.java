@@ -83,6 +83,21 @@ public class AtomConfigurationEditorTest {
 			assertEquals("CW2A", saved.getUrimapTransaction());
 		}
 
+		// while a field is in error (typed one character at a time) Save stores nothing
+		Text window = text(page, "Feed window");
+		await(window::isEnabled, "the fields are aligned again after the save");
+		window.setFocus();
+		await(window::isFocusControl, "the feed window has the focus");
+		window.setText("45");
+		window.setText("45x");
+		title.setFocus();
+		await(editor::isDirty, "the editor is dirty");
+		editor.doSave(new NullProgressMonitor());
+		assertTrue(editor.isDirty(), "the editor stays dirty");
+		try (InputStream in = file.getContents()) {
+			assertEquals(25, new AtomserviceImpl(in, getClass().getClassLoader()).getCicsFeedWindow());
+		}
+
 		// the editor closes when its file is deleted
 		file.delete(true, null);
 		await(() -> page().getEditorReferences().length == 0, "the editor closed");

@@ -15,16 +15,19 @@ import org.junit.jupiter.api.Test;
 public class EnableDisableTest {
 
 	@Test
-	public void enableThenDisableABundleChangesItsStatus() throws Exception {
+	public void enableThenDisableTwoBundlesAtOnceChangesTheirStatus() throws Exception {
 		StandInSystemManager system = Operations.load("cmas CMAS1", "CICSplex NAME=PLEX1 CMASNAME=CMAS1",
 				"ManagedRegion @PLEX1 NAME=REGA STATE=ACTIVE",
-				"Bundle @PLEX1/REGA NAME=B1 BUNDLEID=b1 ENABLESTATUS=DISABLED");
-		ICICSObject bundle = Operations.object(BundleType.getInstance(), new Context("PLEX1"), "B1");
-		Operations.run("enable", List.of(bundle), Operations.OK);
-		assertEquals("ENABLED", system.getObjects("BUNDLE").get(0).get("ENABLESTATUS"));
+				"Bundle @PLEX1/REGA NAME=B1 BUNDLEID=b1 ENABLESTATUS=DISABLED", "Bundle @PLEX1/REGA NAME=B2 BUNDLEID=b2 ENABLESTATUS=DISABLED");
+		Operations.run("enable", bundles(), Operations.OK);
+		assertEquals(List.of("ENABLED", "ENABLED"), system.getObjects("BUNDLE").stream().map(b -> b.get("ENABLESTATUS")).toList());
 
-		bundle = Operations.object(BundleType.getInstance(), new Context("PLEX1"), "B1");
-		Operations.run("disable", List.of(bundle), Operations.OK);
-		assertEquals("DISABLED", system.getObjects("BUNDLE").get(0).get("ENABLESTATUS"));
+		Operations.run("disable", bundles(), Operations.OK);
+		assertEquals(List.of("DISABLED", "DISABLED"), system.getObjects("BUNDLE").stream().map(b -> b.get("ENABLESTATUS")).toList());
+	}
+
+	private static List<ICICSObject> bundles() throws Exception {
+		return List.of(Operations.object(BundleType.getInstance(), new Context("PLEX1"), "B1"),
+				Operations.object(BundleType.getInstance(), new Context("PLEX1"), "B2"));
 	}
 }

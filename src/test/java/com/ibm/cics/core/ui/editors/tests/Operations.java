@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.cics.core.model.Context;
 import com.ibm.cics.core.model.ICPSM;
+import com.ibm.cics.core.model.ICoreObject;
 import com.ibm.cics.core.model.internal.standin.PerformedAction;
 import com.ibm.cics.core.model.internal.standin.StandInSystemManager;
 import com.ibm.cics.core.model.internal.standin.StoredObject;
@@ -14,6 +16,7 @@ import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.model.ICICSType;
 import com.ibm.cics.sm.comm.IContext;
+import com.ibm.cics.sm.comm.IPrimaryKey;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -30,7 +33,7 @@ import org.eclipse.core.commands.ParameterizedCommand;
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
@@ -45,6 +48,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -127,25 +132,58 @@ public class Operations {
 	}
 
 	/**
-	 * Runs the popup action on the objects; the first dialogs it opens get the answers in order, any dialog
-	 * after those (an error) is recorded in {@link #messages} and closed.
+	 * Runs the popup action on the objects from the resources view's context menu, where it must be offered
+	 * and enabled; the first dialogs it opens get the answers in order, any dialog after those (an error) is
+	 * recorded in {@link #messages} and closed.
 	 */
 	public static void run(String actionId, List<?> objects, Answer... answers) throws Exception {
-		IActionDelegate delegate = delegate("com.ibm.cics.core.ui.editors.action." + actionId);
-		Action action = new Action() {
-		};
-		if (delegate instanceof IObjectActionDelegate) {
-			((IObjectActionDelegate) delegate).setActivePart(action, page().getActivePart());
-		}
-		delegate.selectionChanged(action, new StructuredSelection(objects));
-		assertTrue(action.isEnabled(), actionId + " is enabled");
-		answerDialogs(answers);
+		runFromMenu("com.ibm.cics.core.ui.editors.action." + actionId, objects, answers);
+	}
+
+	/**
+	 * Selects the objects in the resources view, shows its context menu as a right-click does and chooses the
+	 * item of the popup action with that id.
+	 */
+	public static void runFromMenu(String actionId, List<?> objects, Answer... answers) throws Exception {
+		selectInResourcesView(objects.toArray(new ICICSObject[0]));
+		Menu menu = ((ResourcesView) page().findView(ResourcesView.ID)).getViewer().getControl().getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
 		try {
-			delegate.run(action);
+			MenuItem found = null;
+			for (MenuItem item : menu.getItems()) {
+				if (item.getData() instanceof IContributionItem && actionId.equals(((IContributionItem) item.getData()).getId())) {
+					found = item;
+				}
+			}
+			assertTrue(found != null && found.isEnabled(), actionId + " is offered and enabled in the context menu of " + objects);
+			answerDialogs(answers);
+			try {
+				found.notifyListeners(SWT.Selection, new Event());
+			} finally {
+				stopAnswering();
+			}
 		} finally {
-			stopAnswering();
+			menu.notifyListeners(SWT.Hide, new Event());
 		}
 		UITestHelper.waitFor(() -> false, 100);
+	}
+
+	/** Whether the resources view's context menu offers the popup action for the objects, enabled. */
+	public static boolean offered(String actionId, ICICSObject... objects) throws Exception {
+		selectInResourcesView(objects);
+		Menu menu = ((ResourcesView) page().findView(ResourcesView.ID)).getViewer().getControl().getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
+		try {
+			for (MenuItem item : menu.getItems()) {
+				if (item.getData() instanceof IContributionItem && item.isEnabled()
+						&& ("com.ibm.cics.core.ui.editors.action." + actionId).equals(((IContributionItem) item.getData()).getId())) {
+					return true;
+				}
+			}
+			return false;
+		} finally {
+			menu.notifyListeners(SWT.Hide, new Event());
+		}
 	}
 
 	private static int generation;
@@ -311,11 +349,21 @@ public class Operations {
 		UITestHelper.waitFor(() -> false, 100);
 	}
 
-	/** Selects the model objects in the resources view, as a user does before opening their context menu. */
+	/**
+	 * Selects the model objects in the resources view, as a user does before opening their context menu: the
+	 * view lists their type in their context (or the group it lists already).
+	 */
 	public static void selectInResourcesView(ICICSObject... objects) throws Exception {
-		ResourcesView view = (ResourcesView) page().showView("com.ibm.cics.core.ui.views.ResourcesView");
-		view.setCICSType(objects[0].getObjectType());
+		ResourcesView view = (ResourcesView) page().showView(ResourcesView.ID);
 		view.getViewer().setSelection(new StructuredSelection(objects));
+		if (view.getViewer().getStructuredSelection().size() != objects.length) {
+			view.setCICSType(objects[0].getObjectType());
+			IPrimaryKey key = (IPrimaryKey) ((ICoreObject) objects[0]).getAdapter(IPrimaryKey.class);
+			if (view.getContext() == null || !key.getContext().equals(view.getContext().getContext())) {
+				view.setContext(new Context(key.getContext()));
+			}
+			view.getViewer().setSelection(new StructuredSelection(objects));
+		}
 		page().activate(view);
 		assertEquals(objects.length, view.getViewer().getStructuredSelection().size(), "selected in the resources view");
 	}

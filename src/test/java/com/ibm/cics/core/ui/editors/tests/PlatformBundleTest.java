@@ -2,6 +2,8 @@ package com.ibm.cics.core.ui.editors.tests;
 
 import static com.ibm.cics.core.ui.editors.tests.Operations.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.cics.core.model.CICSRegionGroupDefinitionType;
 import com.ibm.cics.core.model.Context;
@@ -21,7 +23,7 @@ public class PlatformBundleTest {
 
 	private ICICSObject regionType() throws Exception {
 		loadPlex("Platform @PLEX1 NAME=PLAT1 PLATDEF=PLATDEF1 PLATFORMHOME=/u/plat1",
-				"CICSRegionGroupDefinition @PLEX1 GROUP=WEBTYPE PLATDEF=PLATDEF1 REGIONTYPE=WEB",
+				"CICSRegionGroupDefinition @PLEX1 GROUP=WEBTYPE PLATDEF=PLATDEF1 REGIONTYPE=WEB", "CICSRegionGroupDefinition @PLEX1 GROUP=PLAIN",
 				"ManagementPart @PLEX1 NAME=MP1 PLATFORM=PLAT1 PLATDEF=PLATDEF1 REGIONTYPE=WEB BUNDLEID=com.example.web"
 						+ " BUNDLEMAJORVER=1 BUNDLEMINORVER=0 BUNDLEMICROVER=2");
 		return object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "WEBTYPE");
@@ -41,6 +43,12 @@ public class PlatformBundleTest {
 		assertEquals("PLAT1", add.getObjectName());
 		assertEquals(Map.of("BUNDLEID", "com.example.pay", "BUNDLEMAJORVER", "1", "BUNDLEMINORVER", "2", "BUNDLEMICROVER", "3",
 				"REGIONTYPE", "WEB"), add.getParameters());
+	}
+
+	@Test
+	public void addBundleIsOfferedOnRegionTypesOnly() throws Exception {
+		assertTrue(offered("addBundle", regionType()));
+		assertFalse(offered("addBundle", object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "PLAIN")));
 	}
 
 	@Test

@@ -30,8 +30,8 @@ public class SystemGroupTest {
 	@Test
 	public void addRegionsAndAGroupToARegionGroup() throws Exception {
 		loadPlex(GROUPS);
-		run("addToSystemGroup", List.of(object(CICSRegionDefinitionType.getInstance(), new Context("PLEX1"), "REGA"),
-				object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "G1")), ok(shell -> groupName(shell, "g2")));
+		run("addToSystemGroup", List.of(object(CICSRegionDefinitionType.getInstance(), new Context("PLEX1"), "REGA")), ok(shell -> groupName(shell, "g2")));
+		run("addToSystemGroup", List.of(object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "G1")), ok(shell -> groupName(shell, "g2")));
 		assertEquals("REGA", stored("CSGLCGCS", "GROUP", "G2").get(0).get("CICSNAME"));
 		assertEquals("G1", stored("CSGLCGCG", "TOGROUP", "G2").get(0).get("GROUP"));
 		assertEquals("G2", performed("ADDTOGRP").get(0).getParameters().get("TOGROUP"));

@@ -255,7 +255,7 @@ public class SystemGroupTreeBinding extends Binding {
 		job.schedule();
 	}
 
-	private void showMembersRead() {
+	void showMembersRead() {
 		if (disposed) {
 			return;
 		}

@@ -302,6 +302,8 @@ public class SystemGroupTreeSection extends org.eclipse.ui.forms.SectionPart {
 		}
 		if (!toAdd.isEmpty()) {
 			treeBehaviour.add(toAdd);
+			// the members of an added group are read and shown, so that a loop shows at once
+			binding.showMembersRead();
 		}
 	}
 
