@@ -5,8 +5,9 @@
  * is then a definition context of the group, listing its members), a region group (its member region
  * and region group definitions, each also an IGroupRegionMember) or a CSD list (an association context
  * of the list, listing its groups); "Open in Table" shows what is listed in a table view. The selected
- * objects are the workbench selection and the view's context menu takes the object contributions of
- * other plug-ins. */
+ * objects are the workbench selection, Edit > Copy copies them, and the view's context menu takes the
+ * object contributions of other plug-ins. Below the objects the view lists the actions the stand-in
+ * server performed (each with its target and parameters); it lists all again when the server changes. */
 package com.ibm.cics.core.ui.views;
 
 import java.lang.reflect.Method;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.jface.action.Action;
@@ -25,11 +27,14 @@ import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.TableColumn;
@@ -58,9 +63,11 @@ import com.ibm.cics.core.model.ICoreObject;
 import com.ibm.cics.core.model.ResourceGroupDefinitionType;
 import com.ibm.cics.core.model.SystemSystemGroupEntryType;
 import com.ibm.cics.core.model.internal.CICSObject;
+import com.ibm.cics.core.model.internal.standin.PerformedAction;
 import com.ibm.cics.core.model.internal.standin.StandInSystemManager;
 import com.ibm.cics.core.model.internal.standin.StoredObject;
 import com.ibm.cics.core.ui.viewers.IGroupRegionMember;
+import com.ibm.cics.explorer.tables.ui.CopyCICSObjectHelper;
 import com.ibm.cics.explorer.tables.ui.TableView;
 import com.ibm.cics.model.ICICSAttribute;
 import com.ibm.cics.model.ICICSObject;
@@ -84,6 +91,7 @@ public class ResourcesView extends ViewPart {
 	private Combo groupCombo;
 	private TableViewer viewer;
 	private Label message;
+	private org.eclipse.swt.widgets.List performedActions;
 	private final List<ICICSType<?>> types = new ArrayList<ICICSType<?>>();
 	private ICICSType<?> cicsType;
 	private IContext context;
@@ -96,15 +104,20 @@ public class ResourcesView extends ViewPart {
 		@Override
 		public void event(ConnectionServiceEvent event) {
 			if (SM_CONNECTION.equals(event.getConnectionCategoryId())) {
-				Display display = viewer == null ? null : viewer.getControl().getDisplay();
-				if (display != null && !display.isDisposed()) {
-					display.asyncExec(() -> {
-						if (!viewer.getControl().isDisposed()) {
-							reloadTypes();
-						}
-					});
-				}
+				serverListener.run();
 			}
+		}
+	};
+
+	/** Lists all again, in the UI thread, when the stand-in server changes. */
+	private final Runnable serverListener = () -> {
+		Display display = viewer == null ? null : viewer.getControl().getDisplay();
+		if (display != null && !display.isDisposed()) {
+			display.asyncExec(() -> {
+				if (!viewer.getControl().isDisposed()) {
+					reloadTypes();
+				}
+			});
 		}
 	};
 
@@ -123,11 +136,17 @@ public class ResourcesView extends ViewPart {
 		message = new Label(parent, SWT.NONE);
 		message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 6, 1));
 
-		viewer = new TableViewer(parent, SWT.MULTI | SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
-		viewer.getTable().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 6, 1));
+		SashForm sash = new SashForm(parent, SWT.VERTICAL);
+		sash.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 6, 1));
+		viewer = new TableViewer(sash, SWT.MULTI | SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 		viewer.getTable().setHeaderVisible(true);
 		viewer.getTable().setLinesVisible(true);
 		viewer.setContentProvider(ArrayContentProvider.getInstance());
+		Group performed = new Group(sash, SWT.NONE);
+		performed.setText("Performed actions"); //$NON-NLS-1$
+		performed.setLayout(new FillLayout());
+		performedActions = new org.eclipse.swt.widgets.List(performed, SWT.H_SCROLL | SWT.V_SCROLL);
+		sash.setWeights(3, 1);
 
 		typeCombo.addListener(SWT.Selection, e -> {
 			int i = typeCombo.getSelectionIndex();
@@ -151,6 +170,7 @@ public class ResourcesView extends ViewPart {
 		viewer.getControl().setMenu(menu);
 		getSite().registerContextMenu(menuManager, viewer);
 		getSite().setSelectionProvider(viewer);
+		CopyCICSObjectHelper.addCopyAction(getViewSite(), viewer);
 
 		Action refresh = new Action("Refresh") { //$NON-NLS-1$
 			@Override
@@ -173,6 +193,7 @@ public class ResourcesView extends ViewPart {
 		getViewSite().getActionBars().getToolBarManager().add(openInTable);
 
 		ConnectionsPlugin.getDefault().getConnectionService().addConnectionServiceListener(connectionListener);
+		StandInSystemManager.getDefault().addChangeListener(serverListener);
 		reloadTypes();
 	}
 
@@ -180,6 +201,7 @@ public class ResourcesView extends ViewPart {
 	public void dispose() {
 		connectionListener.makeStale();
 		ConnectionsPlugin.getDefault().getConnectionService().removeConnectionServiceListener(connectionListener);
+		StandInSystemManager.getDefault().removeChangeListener(serverListener);
 		super.dispose();
 	}
 
@@ -220,7 +242,7 @@ public class ResourcesView extends ViewPart {
 			setCICSType(types.get(0));
 		} else {
 			cicsType = null;
-			viewer.setInput(new Object[0]);
+			refresh();
 			message.setText(server.isConnected() ? "The system management connection holds no objects." //$NON-NLS-1$
 					: "Not connected: the stand-in system management server has no data."); //$NON-NLS-1$
 		}
@@ -228,6 +250,7 @@ public class ResourcesView extends ViewPart {
 
 	/** Shows the objects of the type (in the current context, or the first that holds some). */
 	public void setCICSType(ICICSType<?> type) {
+		boolean newType = type != cicsType;
 		this.cicsType = type;
 		if (typeCombo != null && types.contains(type)) {
 			typeCombo.select(types.indexOf(type));
@@ -246,7 +269,9 @@ public class ResourcesView extends ViewPart {
 		}
 		context = current == null ? null : new Context(current);
 		reloadGroups();
-		createColumns();
+		if (newType) {
+			createColumns();
+		}
 		refresh();
 	}
 
@@ -359,11 +384,16 @@ public class ResourcesView extends ViewPart {
 		return viewer;
 	}
 
-	/** Reads the objects again from the connection. */
+	/** Reads the objects and the performed actions again from the connection. */
 	public void refresh() {
 		if (viewer == null || viewer.getControl().isDisposed()) {
 			return;
 		}
+		performedActions.removeAll();
+		for (PerformedAction action : StandInSystemManager.getDefault().getPerformedActions()) {
+			performedActions.add(describe(action));
+		}
+		performedActions.setTopIndex(performedActions.getItemCount() - 1);
 		ICPSM cpsm = getCPSM();
 		if (cicsType == null || cpsm == null) {
 			viewer.setInput(new Object[0]);
@@ -378,6 +408,18 @@ public class ResourcesView extends ViewPart {
 			viewer.setInput(new Object[0]);
 			message.setText(e.getMessage());
 		}
+	}
+
+	/** The action, its target object and its parameters (a flag without a value), as the list of performed actions shows them. */
+	private static String describe(PerformedAction action) {
+		StringBuilder text = new StringBuilder(action.getActionName() + " on " + action.getTable() + " " + action.getObjectName() + " in " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				+ action.getContext() + (action.getRegion() == null ? "" : "/" + action.getRegion())); //$NON-NLS-1$ //$NON-NLS-2$
+		String separator = ": "; //$NON-NLS-1$
+		for (Map.Entry<String, String> parameter : action.getParameters().entrySet()) {
+			text.append(separator).append(parameter.getKey()).append(parameter.getValue() == null ? "" : "=" + parameter.getValue()); //$NON-NLS-1$ //$NON-NLS-2$
+			separator = ", "; //$NON-NLS-1$
+		}
+		return text.toString();
 	}
 
 	/**

@@ -1,4 +1,4 @@
-/* Stand-in for com.ibm.cics.explorer.tables.ui.TableView (product bundle com.ibm.cics.explorer.tables.ui): a view that lists the objects of a table (a type, with filters) in a context, read through the system-management connection; its context menu is open to popup-menu contributions. */
+/* Stand-in for com.ibm.cics.explorer.tables.ui.TableView (product bundle com.ibm.cics.explorer.tables.ui): a view that lists the objects of a table (a type, with filters) in a context, read through the system-management connection; its context menu is open to popup-menu contributions, and Edit > Copy copies the selected objects. */
 package com.ibm.cics.explorer.tables.ui;
 
 import com.ibm.cics.core.model.CICSSystemManagerException;
@@ -116,6 +116,7 @@ public class TableView extends ViewPart {
 		viewer.getControl().setMenu(menu);
 		getSite().registerContextMenu(menuManager, viewer);
 		getSite().setSelectionProvider(viewer);
+		CopyCICSObjectHelper.addCopyAction(getViewSite(), viewer);
 
 		getViewSite().getActionBars().getToolBarManager().add(new Action("Refresh") { //$NON-NLS-1$
 			@Override

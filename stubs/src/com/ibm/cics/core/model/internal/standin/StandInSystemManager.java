@@ -5,7 +5,8 @@
  * name), loaded from the plain data file named by the system property com.ibm.cics.standin.data (see
  * StandInData) or put in by tests (load, reset). It gets, creates (refusing duplicate keys), updates
  * (refusing changes made since the read), deletes, installs, discards and performs actions for real, and
- * records every action performed. There is no sign-on: it is connected once data is loaded. */
+ * records every action performed; change listeners hear of each change. There is no sign-on: it is
+ * connected once data is loaded. */
 package com.ibm.cics.core.model.internal.standin;
 
 import java.io.FileInputStream;
@@ -27,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.ibm.cics.common.util.Debug;
 import com.ibm.cics.core.comm.ConnectionException;
@@ -81,6 +83,7 @@ public class StandInSystemManager implements IServerConnection {
 	private final Map<String, List<SMConnectionRecord>> resultSets = new HashMap<String, List<SMConnectionRecord>>();
 	private final List<PerformedAction> performedActions = new ArrayList<PerformedAction>();
 	private int nextStub = 1;
+	private final List<Runnable> changeListeners = new CopyOnWriteArrayList<Runnable>();
 
 	/** The server of the workbench, loaded from the file the system property names at first use. */
 	public static synchronized StandInSystemManager getDefault() {
@@ -113,6 +116,7 @@ public class StandInSystemManager implements IServerConnection {
 			loaded = true;
 		}
 		fireConnectionChanged(true);
+		fireChanged();
 	}
 
 	public void load(String data) throws IOException {
@@ -128,6 +132,22 @@ public class StandInSystemManager implements IServerConnection {
 			loaded = false;
 		}
 		fireConnectionChanged(false);
+		fireChanged();
+	}
+
+	/** The listener runs, in the thread that made it, after each change of the objects or of the record of performed actions. */
+	public void addChangeListener(Runnable listener) {
+		changeListeners.add(listener);
+	}
+
+	public void removeChangeListener(Runnable listener) {
+		changeListeners.remove(listener);
+	}
+
+	private void fireChanged() {
+		for (Runnable listener : changeListeners) {
+			listener.run();
+		}
 	}
 
 	private void fireConnectionChanged(boolean connected) {
@@ -145,6 +165,7 @@ public class StandInSystemManager implements IServerConnection {
 
 	public synchronized void clearPerformedActions() {
 		performedActions.clear();
+		fireChanged();
 	}
 
 	/** Every object of the table the server holds (all contexts). */
@@ -664,6 +685,7 @@ public class StandInSystemManager implements IServerConnection {
 		if (request.csdGroup != null && region != null) {
 			ensureCSDGroup(contextName, region, request.csdGroup);
 		}
+		fireChanged();
 		return created.toRecord();
 	}
 
@@ -700,6 +722,7 @@ public class StandInSystemManager implements IServerConnection {
 		if (t != null && t.findAttributeByCicsName("CHANGETIME") != null) { //$NON-NLS-1$
 			o.values.put("CHANGETIME", now()); //$NON-NLS-1$
 		}
+		fireChanged();
 	}
 
 	public synchronized void delete(String resourceTableName, IContext key) throws ConnectionException {
@@ -724,6 +747,7 @@ public class StandInSystemManager implements IServerConnection {
 		} else {
 			removeEntriesNaming(o);
 		}
+		fireChanged();
 	}
 
 	/** Removes the entries of groups (resource group entries, region group entries) that name the object. */
@@ -875,6 +899,7 @@ public class StandInSystemManager implements IServerConnection {
 		} else {
 			throw new ConnectionException(new SMUpdateException(groupTable + " is not a group")); //$NON-NLS-1$
 		}
+		fireChanged();
 	}
 
 	private void copyToCSDGroup(StoredObject definition, String group, String region) {
@@ -980,6 +1005,7 @@ public class StandInSystemManager implements IServerConnection {
 		if (!removed) {
 			throw new ConnectionException(new SMUpdateException(memberName + " is not in " + groupName)); //$NON-NLS-1$
 		}
+		fireChanged();
 	}
 
 	// ---------------------------------------------------------------- install and discard
@@ -1041,6 +1067,7 @@ public class StandInSystemManager implements IServerConnection {
 		Map<String, String> installParameters = new LinkedHashMap<String, String>();
 		installParameters.put("SCOPE", scope == null ? context : scope); //$NON-NLS-1$
 		performedActions.add(new PerformedAction("INSTALL", installParameters, definition, nameOf(definition))); //$NON-NLS-1$
+		fireChanged();
 		if (!errors.isEmpty()) {
 			throw new ConnectionException(new InstallException("Install of " + nameOf(definition) + " failed in " + errors.size() + " place(s)", errors)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
@@ -1140,6 +1167,7 @@ public class StandInSystemManager implements IServerConnection {
 		}
 		objects.remove(o);
 		performedActions.add(new PerformedAction("DISCARD", Collections.<String, String>emptyMap(), o, nameOf(o))); //$NON-NLS-1$
+		fireChanged();
 	}
 
 	// ---------------------------------------------------------------- actions
@@ -1192,6 +1220,7 @@ public class StandInSystemManager implements IServerConnection {
 			break;
 		}
 		performedActions.add(new PerformedAction(name, parameters, o, nameOf(o)));
+		fireChanged();
 	}
 
 	private static String required(Map<String, String> parameters, String name) throws ConnectionException {
