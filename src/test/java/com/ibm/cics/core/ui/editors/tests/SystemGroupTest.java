@@ -2,6 +2,7 @@ package com.ibm.cics.core.ui.editors.tests;
 
 import static com.ibm.cics.core.ui.editors.tests.Operations.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.cics.core.model.CICSRegionDefinitionType;
 import com.ibm.cics.core.model.CICSRegionGroupDefinitionType;
@@ -9,9 +10,15 @@ import com.ibm.cics.core.model.Context;
 import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.model.ICICSObject;
 
+import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.Test;
 
@@ -68,5 +75,31 @@ public class SystemGroupTest {
 		assertEquals(1, stored("CSGLCGCS", "GROUP", "G1").size());
 		assertEquals("REGB", stored("CSGLCGCS", "GROUP", "G1").get(0).get("CICSNAME"));
 		assertEquals(1, stored("CSYSDEF", "NAME", "REGA").size(), "the region definition stays");
+	}
+
+	@Test
+	public void aGroupHoldingThisGroupIsAConflictAsSoonAsItIsAdded() throws Exception {
+		loadPlex("CICSRegionGroupDefinition @PLEX1 GROUP=BACKGRP", "CICSRegionGroupDefinition @PLEX1 GROUP=OUTERGRP",
+				"GroupSystemGroupEntry @PLEX1 TOGROUP=OUTERGRP GROUP=BACKGRP");
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(object(CICSRegionGroupDefinitionType.getInstance(), new Context("PLEX1"), "BACKGRP")));
+		await(() -> page().getActiveEditor() != null, "the region group editor opened");
+		IEditorPart editor = page().getActiveEditor();
+		try {
+			Button add = (Button) controls(page().getWorkbenchWindow().getShell()).stream()
+					.filter(c -> c instanceof Button && c.isVisible() && "Add...".equals(((Button) c).getText())).findFirst().get();
+			answerDialogs(OK);
+			try {
+				add.notifyListeners(SWT.Selection, new Event());
+			} finally {
+				stopAnswering();
+			}
+			String cycle = message("SystemGroupConflictsSection.cycle", "OUTERGRP", "BACKGRP");
+			await(() -> controls(page().getWorkbenchWindow().getShell()).stream().anyMatch(c -> c instanceof Table
+					&& Arrays.stream(((Table) c).getItems()).anyMatch(item -> cycle.equals(item.getText(1)))), "the loop is shown as a conflict");
+			editor.doSave(null);
+			assertTrue(stored("CSGLCGCG", "TOGROUP", "BACKGRP").isEmpty(), "the loop is not saved");
+		} finally {
+			page().closeAllEditors(false);
+		}
 	}
 }
