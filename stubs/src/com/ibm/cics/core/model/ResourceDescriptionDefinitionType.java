@@ -8,6 +8,8 @@ public class ResourceDescriptionDefinitionType extends AbstractCICSType<IResourc
 	public static final CICSAttribute<String> NAME = new CICSAttribute<String>("name", "NAME", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> LOGICAL_SCOPE_NAME = new CICSAttribute<String>("logicalScopeName", "LSREGSTR", String.class, null).maximumLength(8); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final CICSAttribute<String> DESCRIPTION = new CICSAttribute<String>("description", "DESCRIPTION", String.class, null).maximumLength(58); //$NON-NLS-1$ //$NON-NLS-2$
+	/** The resource groups of the description, blank-separated, in order (Add to Resource Description adds to them). */
+	public static final CICSAttribute<String> GROUPS = new CICSAttribute<String>("groups", "GROUPS", String.class, null); //$NON-NLS-1$ //$NON-NLS-2$
 
 	private static final ResourceDescriptionDefinitionType INSTANCE = new ResourceDescriptionDefinitionType();
 
