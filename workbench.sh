@@ -3,7 +3,7 @@
 #        ./workbench.sh test    build, then run the test bundle inside the workbench; prints "N passed, N failed"
 # DISPLAY must name an X server. The workspace and configuration go under target/. The start loads the
 # stand-in system's data from $CICS_DATA (default: stubs/data/sample.txt) and serves z/OS from the folder
-# $CICS_ZOS (default: target/zos).
+# $CICS_ZOS (default: target/zos), which gets the sample's data sets (stubs/data/zos) where it lacks them.
 set -e
 cd "$(dirname "$0")"
 MODE=${1:-start}
@@ -15,6 +15,7 @@ start)
 		"$T/bundles/com.ibm.cics.core.ui.editors.jar"
 	ZOS=${CICS_ZOS:-$T/zos}
 	mkdir -p "$ZOS/zfs"
+	cp -Rn stubs/data/zos/. "$ZOS"
 	JAVA_OPTS="${JAVA_OPTS:-} -Dcom.ibm.cics.standin.data=${CICS_DATA:-$(pwd)/stubs/data/sample.txt} -Dcom.ibm.cics.standin.zos=$ZOS" \
 		exec scripts/launch.sh "$T" "$T/conf" "$T/workspace"
 	;;
