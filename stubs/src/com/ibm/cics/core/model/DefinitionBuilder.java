@@ -9,6 +9,7 @@ import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.model.ICICSObjectContainer;
 import com.ibm.cics.model.ICICSObjectReference;
 import com.ibm.cics.model.ICICSType;
+import com.ibm.cics.model.IDefinition;
 import com.ibm.cics.model.IllegalCICSAttributeException;
 import com.ibm.cics.model.meta.IAttribute;
 import com.ibm.cics.model.mutable.IMutableCICSDefinition;
@@ -34,8 +35,9 @@ public class DefinitionBuilder implements IDefinitionBuilder, IMutableCICSDefini
 		}
 	}
 
-	public ICICSType<?> getObjectType() {
-		return type;
+	@SuppressWarnings("unchecked")
+	public ICICSType<? extends IDefinition> getObjectType() {
+		return (ICICSType<? extends IDefinition>) type;
 	}
 
 	public ICICSType<?> getCICSType() {

@@ -3,9 +3,9 @@
 package com.ibm.cics.model.mutable;
 
 import com.ibm.cics.model.ICICSAttribute;
-import com.ibm.cics.model.ICICSObject;
+import com.ibm.cics.model.IDefinition;
 
-public interface IMutableCICSDefinition extends ICICSObject {
+public interface IMutableCICSDefinition extends IDefinition {
 
 	<T> void setAttributeValue(ICICSAttribute<T> attribute, T value);
 }

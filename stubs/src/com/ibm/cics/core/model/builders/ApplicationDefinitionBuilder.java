@@ -6,7 +6,7 @@ import com.ibm.cics.core.model.ApplicationDefinitionType;
 import com.ibm.cics.model.IApplicationDefinition;
 import com.ibm.cics.sm.comm.SMConnectionRecord;
 
-public class ApplicationDefinitionBuilder extends CICSDefinitionBuilder {
+public class ApplicationDefinitionBuilder extends CICSDefinitionBuilder implements IApplicationDefinition {
 
 	public ApplicationDefinitionBuilder(String name, Long majorVersion, String applicationDirectory, Long minorVersion, Long microVersion, String bindingDirectory, String description, String platformDefinition) {
 		super(ApplicationDefinitionType.getInstance(), name);
@@ -34,6 +34,34 @@ public class ApplicationDefinitionBuilder extends CICSDefinitionBuilder {
 	/** A definition holding the values of the record (e.g. of a definition file). */
 	public ApplicationDefinitionBuilder(SMConnectionRecord values) {
 		super(ApplicationDefinitionType.getInstance(), values);
+	}
+
+	public String getDescription() {
+		return get(ApplicationDefinitionType.DESCRIPTION);
+	}
+
+	public String getPlatformDefinition() {
+		return get(ApplicationDefinitionType.PLATFORM_DEFINITION);
+	}
+
+	public Long getMajorVersion() {
+		return get(ApplicationDefinitionType.MAJOR_VERSION);
+	}
+
+	public Long getMinorVersion() {
+		return get(ApplicationDefinitionType.MINOR_VERSION);
+	}
+
+	public Long getMicroVersion() {
+		return get(ApplicationDefinitionType.MICRO_VERSION);
+	}
+
+	public String getApplicationDirectory() {
+		return get(ApplicationDefinitionType.APPLICATION_DIRECTORY);
+	}
+
+	public String getBindingDirectory() {
+		return get(ApplicationDefinitionType.BINDING_DIRECTORY);
 	}
 
 }

@@ -172,7 +172,11 @@ public class CICSObject implements InvocationHandler {
 		ICICSAttribute<T> cicsAttribute = (ICICSAttribute<T>) attribute;
 		String text = getText(cicsAttribute.getCicsName());
 		if (text == null) {
-			return null;
+			// the server sends every attribute: one the record lacks reads as its default, or as zero or empty text
+			if (cicsAttribute.getDefaultValue() != null) {
+				return cicsAttribute.getDefaultValue();
+			}
+			text = cicsAttribute.getType() == Long.class || cicsAttribute.getType() == Integer.class ? "0" : ""; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		try {
 			return cicsAttribute.externalToInternal(text);

@@ -11,7 +11,6 @@ import com.ibm.cics.model.ICICSAttribute;
 import com.ibm.cics.model.ICICSDefinition;
 import com.ibm.cics.model.ICICSResource;
 import com.ibm.cics.model.ICICSType;
-import com.ibm.cics.model.ICPSMDefinition;
 import com.ibm.cics.model.IDefinition;
 
 public final class ObjectStates {
@@ -69,13 +68,15 @@ public final class ObjectStates {
 		case "Install": //$NON-NLS-1$
 			return definition && !"ICSDListDefinition".equals(simple); //$NON-NLS-1$
 		case "Discard": //$NON-NLS-1$
-			return resource;
+			// a region and its region-wide settings are no resources that can be discarded
+			return resource && !"IRegion".equals(simple) && !"IEventProcessing".equals(simple) && !"ISystemParameter".equals(simple); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		case "Delete": //$NON-NLS-1$
 		case "Update": //$NON-NLS-1$
 		case "Remove": //$NON-NLS-1$
 			return definition || !resource;
 		case "AddToGroup": //$NON-NLS-1$
-			return ICICSDefinition.class.isAssignableFrom(i) || ICPSMDefinition.class.isAssignableFrom(i);
+			// CICS definitions to resource groups; region definitions and region groups to region groups
+			return ICICSDefinition.class.isAssignableFrom(i) || "ICICSRegionDefinition".equals(simple) || "ICICSRegionGroupDefinition".equals(simple); //$NON-NLS-1$ //$NON-NLS-2$
 		case "CSDAdd": //$NON-NLS-1$
 			return "ICSDGroupDefinition".equals(simple); //$NON-NLS-1$
 		case "CSDAppend": //$NON-NLS-1$
@@ -91,7 +92,8 @@ public final class ObjectStates {
 			return "IRegion".equals(simple) || "IManagedRegion".equals(simple) || "ICICSRegion".equals(simple); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		case "CPSMDump": //$NON-NLS-1$
 		case "ResetUserid": //$NON-NLS-1$
-			return com.ibm.cics.model.ICPSMManager.class.isAssignableFrom(i);
+			// actions of a CMAS
+			return "ICMASList".equals(simple); //$NON-NLS-1$
 		case "JVMPoolPhaseOut": //$NON-NLS-1$
 			return "IJVMPool".equals(simple); //$NON-NLS-1$
 		case "LibertyRefreshApplication": //$NON-NLS-1$

@@ -894,7 +894,7 @@ public class StandInSystemManager implements IServerConnection {
 		Map<String, String> entry = new LinkedHashMap<String, String>();
 		String entryTable;
 		if ("ICICSRegionGroupDefinition".equals(face)) { //$NON-NLS-1$
-			if (regionsGroupsContaining(group.context, nameOf(member)).contains(groupName) || groupName.equals(nameOf(member))) {
+			if (regionsGroupsContaining(group.context, groupName).contains(nameOf(member)) || groupName.equals(nameOf(member))) {
 				throw new ConnectionException(new SMUpdateException("Adding " + nameOf(member) + " to " + groupName + " would make a loop")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
 			entryTable = tableOf("IGroupSystemGroupEntry"); //$NON-NLS-1$

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.cics.core.model.Context;
+import com.ibm.cics.core.model.PlatformType;
 import com.ibm.cics.core.model.ProgramDefinitionType;
 import com.ibm.cics.core.ui.editors.CICSObjectEditor;
+import com.ibm.cics.core.ui.internal.cloud.CloudExplorer;
 import com.ibm.cics.core.ui.views.ResourcesView;
+import com.ibm.cics.model.ICICSObject;
 
 import java.util.List;
 
@@ -15,12 +18,14 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IViewActionDelegate;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J6 and J1: create a definition with the New Definition wizard of the resources view, and open one in its editor. */
+/** J6 and J1: create a definition with the New Definition wizard of the resources view, with New from... and with the Cloud
+ * Explorer's New Application Definition..., and open one in its editor. */
 public class DefinitionEditorTest {
 
 	@AfterEach
@@ -56,6 +61,38 @@ public class DefinitionEditorTest {
 		}
 		assertEquals("A new program", stored("PROGDEF", "NAME", "NEWPROG").get(0).get("DESCRIPTION"));
 		assertEquals("PLEX1", stored("PROGDEF", "NAME", "NEWPROG").get(0).getContext());
+	}
+
+	@Test
+	public void newFromAProgramDefinitionCreatesOneLikeIt() throws Exception {
+		loadPlex("ProgramDefinition @PLEX1 NAME=OLDPROG DEFVER=1 DESCRIPTION=Payroll");
+		run("newFromDefinition", List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "OLDPROG")), shell -> {
+			type(shell, "Name", "NEWPROG");
+			click(shell, "Open editor", false);
+			press(shell, IDialogConstants.FINISH_ID);
+		});
+		assertTrue(messages.isEmpty(), messages.toString());
+		assertEquals("Payroll", stored("PROGDEF", "NAME", "NEWPROG").get(0).get("DESCRIPTION"));
+	}
+
+	@Test
+	public void newApplicationDefinitionOnAPlatformOfTheCloudExplorer() throws Exception {
+		loadPlex("Platform @PLEX1 NAME=PLAT1 PLATDEF=PLATDEF1 PLATFORMHOME=/u/plat1");
+		ICICSObject platform = object(PlatformType.getInstance(), new Context("PLEX1"), "PLAT1");
+		CloudExplorer explorer = (CloudExplorer) page().showView("com.ibm.cics.core.ui.internal.cloud.CloudExplorer");
+		explorer.setCICSType(PlatformType.getInstance());
+		explorer.getViewer().setSelection(new StructuredSelection(platform));
+		command("com.ibm.cics.core.ui.editors.createApplicationDefinition", List.of(platform), shell -> {
+			type(shell, "Name", "APP1");
+			type(shell, "Version", "1.0.0");
+			type(shell, "Application Directory", "/u/plat1/applications/app1");
+			type(shell, "Binding Directory", "/u/plat1/bindings/app1");
+			click(shell, "Open editor", false);
+			await(() -> enabled(shell, IDialogConstants.FINISH_ID), "Finish is enabled; " + texts(shell));
+			press(shell, IDialogConstants.FINISH_ID);
+		});
+		assertTrue(messages.isEmpty(), messages.toString());
+		assertEquals("PLATDEF1", stored("APPLDEF", "NAME", "APP1").get(0).get("PLATDEF"));
 	}
 
 	@Test

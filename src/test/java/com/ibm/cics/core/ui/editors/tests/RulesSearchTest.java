@@ -3,6 +3,7 @@ package com.ibm.cics.core.ui.editors.tests;
 import static com.ibm.cics.core.ui.editors.tests.Operations.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.cics.core.model.ApplicationType;
 import com.ibm.cics.core.model.Context;
@@ -71,7 +72,19 @@ public class RulesSearchTest {
 
 	@Test
 	public void searchTheRulesOfAnOperation() throws Exception {
-		loadPlex("Platform @PLEX1 NAME=PLAT1 PLATDEF=PLATDEF1",
+		assertEquals(List.of("WEB > fileLimit (orderpolicy)", "WEB > progEnable (regionpolicy)"), searchTheRulesOfOrder());
+	}
+
+	@Test
+	public void aRuleFoundThroughTwoManagementPartsIsListedOnce() throws Exception {
+		assertEquals(List.of("WEB > fileLimit (orderpolicy)", "WEB > progEnable (regionpolicy)"),
+				searchTheRulesOfOrder("ManagementPart @PLEX1 NAME=MP2 APPLDEF=APPDEF1 PLATDEF=PLATDEF1 PLATFORM=PLAT1 REGIONTYPE=WEB"
+						+ " AVAILABILITY=AVAILABLE BUNDLEID=com.example.web2"));
+	}
+
+	/** Searches the rules of operation order from its entry point in the application's editor; the data lines are added. */
+	private static List<String> searchTheRulesOfOrder(String... lines) throws Exception {
+		List<String> data = new ArrayList<>(List.of("Platform @PLEX1 NAME=PLAT1 PLATDEF=PLATDEF1",
 				"CICSRegionGroupDefinition @PLEX1 GROUP=WEBTYPE PLATDEF=PLATDEF1 REGIONTYPE=WEB",
 				"SystemSystemGroupEntry @PLEX1 GROUP=WEBTYPE CICSNAME=REGB",
 				"Application @PLEX1 NAME=APP1 APPLDEF=APPDEF1 PLATDEF=PLATDEF1 PLATFORM=PLAT1 MAJORVER=1 MINORVER=0 MICROVER=0 ENABLESTATUS=ENABLED",
@@ -85,7 +98,9 @@ public class RulesSearchTest {
 				"PolicyRule @PLEX1/REGB NAME=R3 RULEGROUP=TASK RULETYPE=filerequest RULEITEM=all BASELEVEL=OPERATION POLICY=otherpolicy"
 						+ " RULE=otherLimit BUNDLEID=com.example.web OPERATION=refund THRESHOLD=100",
 				"PolicyRule @PLEX1/REGB NAME=R2 RULEGROUP=SYSTEM RULETYPE=programenable RULEITEM=all BASELEVEL=REGION POLICY=regionpolicy"
-						+ " RULE=progEnable BUNDLEID=com.example.sys THRESHOLD=0");
+						+ " RULE=progEnable BUNDLEID=com.example.sys THRESHOLD=0"));
+		data.addAll(List.of(lines));
+		loadPlex(data.toArray(new String[0]));
 		ICICSObject application = object(ApplicationType.getInstance(), new Context("PLEX1"), "APP1");
 
 		// Edit opens the application's editor
@@ -112,11 +127,17 @@ public class RulesSearchTest {
 				}
 			}
 			assertNotNull(search, "the entry point's menu offers the search");
-			search.notifyListeners(SWT.Selection, new Event());
-			menu.notifyListeners(SWT.Hide, new Event());
-
-			await(() -> searchResults().size() == 2, "the search view shows the rules; " + searchResults());
-			assertEquals(List.of("WEB > fileLimit (orderpolicy)", "WEB > progEnable (regionpolicy)"), searchResults());
+			answerDialogs();
+			try {
+				search.notifyListeners(SWT.Selection, new Event());
+				menu.notifyListeners(SWT.Hide, new Event());
+				await(() -> searchResults().size() == 2, "the search view shows the rules; " + searchResults());
+				UITestHelper.waitFor(() -> false, 500);
+			} finally {
+				stopAnswering();
+			}
+			assertTrue(messages.isEmpty(), "no error; " + messages);
+			return searchResults();
 		} finally {
 			page().closeAllEditors(false);
 			if (page().findView(SEARCH_VIEW) != null) {
