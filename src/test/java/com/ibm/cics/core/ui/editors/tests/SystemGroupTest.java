@@ -87,7 +87,7 @@ public class SystemGroupTest {
 		try {
 			Button add = (Button) controls(page().getWorkbenchWindow().getShell()).stream()
 					.filter(c -> c instanceof Button && c.isVisible() && "Add...".equals(((Button) c).getText())).findFirst().get();
-			answerDialogs(OK);
+			answerDialogs(ok(shell -> { }));
 			try {
 				add.notifyListeners(SWT.Selection, new Event());
 			} finally {
