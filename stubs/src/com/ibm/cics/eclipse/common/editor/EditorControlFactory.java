@@ -42,14 +42,15 @@ public class EditorControlFactory {
 	}
 
 	/**
-	 * A caption and, beside it, a label showing a value.
+	 * A caption and, beside it, a label showing a value. The label is as wide as the value it is
+	 * given, however many characters charLength expects.
 	 *
 	 * @return the value label
 	 */
 	public Label createAttributeLabel(Composite aComposite, String aLabel, int charLength, int span) {
 		createCaption(aComposite, aLabel, 0);
 		Label value = toolkit.createLabel(aComposite, "", SWT.NONE); //$NON-NLS-1$
-		setLayoutData(value, span, charLength, false, 0);
+		setLayoutData(value, span, 0, false, 0);
 		return value;
 	}
 

@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -67,6 +69,8 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 
 	private String defaultMessage;
 
+	private int defaultMessageType;
+
 	private IStatus result;
 
 	/** Whether the delegate is being asked isComplete, and whether it reported a message then. */
@@ -95,11 +99,12 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 
 	@Override
 	public void create() {
-		super.create();
-		setTitle(operationUIDelegate.getOperationName());
 		defaultMessage = NLS.bind("Perform {0} on {1} resource(s).", operationUIDelegate.getOperationName(), //$NON-NLS-1$
 				Integer.valueOf(targets.size()));
-		setMessage(defaultMessage);
+		defaultMessageType = IMessageProvider.NONE;
+		super.create();
+		setTitle(operationUIDelegate.getOperationName());
+		setMessage(defaultMessage, defaultMessageType);
 		stateChanged();
 	}
 
@@ -130,6 +135,21 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 		operationUIDelegate.createControls(delegateComposite);
 
 		return area;
+	}
+
+	/**
+	 * A delegate may have sized the shell while it built its controls; the shell still grows, within
+	 * the display, to show all of the dialog.
+	 */
+	@Override
+	protected void initializeBounds() {
+		super.initializeBounds();
+		Rectangle bounds = getShell().getBounds();
+		Point size = getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT, true);
+		if (size.x > bounds.width || size.y > bounds.height) {
+			getShell().setBounds(getConstrainedShellBounds(new Rectangle(bounds.x, bounds.y, Math.max(size.x, bounds.width),
+					Math.max(size.y, bounds.height))));
+		}
 	}
 
 	@Override
@@ -195,6 +215,11 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 		if (getShell() == null || getShell().isDisposed()) {
 			return;
 		}
+		if (getButton(IDialogConstants.OK_ID) == null && message != null && type == IMessageProvider.INFORMATION) {
+			// Information the delegate gives while it builds its controls stands in place of the default message.
+			defaultMessage = message;
+			defaultMessageType = type;
+		}
 		if (checking && !reportedInCheck) {
 			clearMessages();
 			reportedInCheck = true;
@@ -205,7 +230,7 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 			if (type == IMessageProvider.ERROR) {
 				setErrorMessage(null);
 			} else {
-				setMessage(defaultMessage);
+				setMessage(defaultMessage, defaultMessageType);
 			}
 		} else if (type == IMessageProvider.ERROR) {
 			setErrorMessage(message);
@@ -217,7 +242,7 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 
 	private void clearMessages() {
 		setErrorMessage(null);
-		setMessage(defaultMessage);
+		setMessage(defaultMessage, defaultMessageType);
 	}
 
 	/**
@@ -286,7 +311,13 @@ public class PerformActionDialog<T> extends TitleAreaDialog {
 			MultiStatus multiStatus = new MultiStatus(PLUGIN_ID, 0, failures.toArray(new IStatus[failures.size()]), message, null);
 			result = multiStatus;
 			ViewHelper.setDeferredStatus(multiStatus);
-			ErrorDialog.openError(parentShell, operationName, message, multiStatus);
+			// The dialog gives the failures' own messages as the reason for its headline.
+			StringBuilder reason = new StringBuilder();
+			for (IStatus failure : failures) {
+				reason.append(reason.length() == 0 ? "" : "\n").append(failure.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+			ErrorDialog.openError(parentShell, operationName, message,
+					new MultiStatus(PLUGIN_ID, 0, failures.toArray(new IStatus[failures.size()]), reason.toString(), null));
 		}
 		DEBUG.exit("okPressed", result); //$NON-NLS-1$
 	}

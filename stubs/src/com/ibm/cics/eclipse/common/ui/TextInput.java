@@ -43,9 +43,15 @@ public class TextInput extends Composite {
 	}
 
 	/**
-	 * Sizes the field to show this many characters (a width hint, not a limit on the input).
+	 * Sizes the field to show this many characters (a width hint, not a limit on the input); 0 lets
+	 * the field fill the width of the composite.
 	 */
 	public void setNumberOfCharacters(int numberOfCharacters) {
+		if (numberOfCharacters <= 0) {
+			text.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+			layout(true);
+			return;
+		}
 		GridData data = new GridData(SWT.BEGINNING, SWT.CENTER, false, false);
 		data.widthHint = Utilities.computeTextWidth(text, numberOfCharacters);
 		text.setLayoutData(data);

@@ -10,13 +10,14 @@ public class Utilities {
 	}
 
 	/**
-	 * @return the width in pixels of this many average characters in the control's font
+	 * @return the width in pixels of this many characters in the control's font: of its widest upper
+	 *         case letter, W, so that any name of that many characters fits
 	 */
 	public static int computeTextWidth(Control control, int numberOfCharacters) {
 		GC gc = new GC(control);
 		try {
 			gc.setFont(control.getFont());
-			return (int) Math.ceil(gc.getFontMetrics().getAverageCharacterWidth() * numberOfCharacters);
+			return gc.textExtent("W").x * numberOfCharacters; //$NON-NLS-1$
 		} finally {
 			gc.dispose();
 		}

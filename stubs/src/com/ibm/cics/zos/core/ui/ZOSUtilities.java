@@ -70,8 +70,9 @@ public class ZOSUtilities {
 	 * {@link #openHFSBrowseDialog(Text, boolean, String)}).
 	 */
 	public static void bindHFSBrowse(Text text, Button button, boolean showFiles, SelectionListener listener) {
-		// The browse button belongs to the z/OS connection: make sure it is registered.
-		ZOSActivator.getZOSConnectable();
+		// The browse button belongs to the z/OS connection: make sure it is registered, and let the
+		// button browse when it is connected (pages create it disabled, "until connection made").
+		button.setEnabled(ZOSActivator.getZOSConnectable().isConnected());
 		button.addSelectionListener(listener);
 	}
 
