@@ -11,8 +11,6 @@ import com.ibm.cics.core.model.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.action.Action;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -23,7 +21,6 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorReference;
-import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -47,12 +44,7 @@ public class ApplicationEditorTest {
 				"Program @PLEX1/REGA NAME=HELPER ENABLESTATUS=ENABLED APPLICATION=PAYAPP PLATFORM=PLAT1 APPLMAJORVER=1 APPLMINORVER=0 APPLMICROVER=0",
 				"LocalTransaction @PLEX1/REGA NAME=PAY2 ENABLESTATUS=ENABLED APPLICATION=PAYAPP PLATFORM=PLAT1 APPLMAJORVER=1 APPLMINORVER=0 APPLMICROVER=0 OPERATION=runPayroll",
 				"Program @PLEX1/REGB NAME=OTHER ENABLESTATUS=ENABLED APPLICATION=OTHERAPP PLATFORM=PLAT1 APPLMAJORVER=1 APPLMINORVER=0 APPLMICROVER=0 OPERATION=other");
-		Action action = new Action() {
-		};
-		IObjectActionDelegate edit = (IObjectActionDelegate) delegate("com.ibm.cics.core.ui.definition.edit.action");
-		edit.setActivePart(action, page().getActivePart());
-		edit.selectionChanged(action, new StructuredSelection(object(ApplicationType.getInstance(), new Context("PLEX1"), "PAYAPP")));
-		edit.run(action);
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(object(ApplicationType.getInstance(), new Context("PLEX1"), "PAYAPP")));
 
 		await(() -> page().getEditorReferences().length == 1, "an editor opened");
 		IEditorReference reference = page().getEditorReferences()[0];

@@ -98,14 +98,7 @@ public class DefinitionEditorTest {
 	@Test
 	public void editOpensTheDefinitionInTheObjectEditor() throws Exception {
 		loadPlex("ProgramDefinition @PLEX1 NAME=PAYPROG DEFVER=1 DESCRIPTION=Payroll");
-		Action action = new Action() {
-		};
-		org.eclipse.ui.IObjectActionDelegate edit = (org.eclipse.ui.IObjectActionDelegate) Operations
-				.delegate("com.ibm.cics.core.ui.definition.edit.action");
-		edit.setActivePart(action, page().getActivePart());
-		edit.selectionChanged(action, new org.eclipse.jface.viewers.StructuredSelection(
-				List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "PAYPROG"))));
-		edit.run(action);
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "PAYPROG")));
 		await(() -> page().getActiveEditor() instanceof CICSObjectEditor, "the object editor opened");
 		IEditorPart editor = page().getActiveEditor();
 		assertTrue(editor.getEditorInput().getName().contains("PAYPROG"), editor.getEditorInput().getName());

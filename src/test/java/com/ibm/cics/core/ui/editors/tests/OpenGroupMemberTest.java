@@ -14,8 +14,6 @@ import com.ibm.cics.model.IFileDefinition;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.action.Action;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -24,7 +22,6 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IObjectActionDelegate;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -58,12 +55,7 @@ public class OpenGroupMemberTest {
 		loadPlex("CSDGroupDefinition @PLEX1/REGA NAME=PAYROLL", "ProgramDefinition @PLEX1/REGA NAME=PAYPROG CSDGROUP=PAYROLL",
 				"FileDefinition @PLEX1/REGA NAME=PAYFILE CSDGROUP=PAYROLL DSNAME=PAY.KSDS", "FileDefinition @PLEX1/REGA NAME=OTHFILE CSDGROUP=OTHER");
 		ICICSObject group = object(CSDGroupDefinitionType.getInstance(), new ScopedContext("PLEX1", "REGA"), "PAYROLL");
-		IObjectActionDelegate edit = (IObjectActionDelegate) delegate("com.ibm.cics.core.ui.definition.edit.action");
-		Action action = new Action() {
-		};
-		edit.setActivePart(action, page().getActivePart());
-		edit.selectionChanged(action, new StructuredSelection(group));
-		edit.run(action);
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(group));
 		await(() -> page().getActiveEditor() != null && "com.ibm.cics.core.ui.editors.csdGroup".equals(page().getActiveEditor().getSite().getId()),
 				"the group editor opened");
 		IEditorPart editor = page().getActiveEditor();

@@ -31,7 +31,6 @@ import java.util.function.Consumer;
 
 import org.eclipse.core.commands.ParameterizedCommand;
 import org.eclipse.core.expressions.EvaluationContext;
-import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -56,8 +55,6 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.IActionDelegate;
-import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.ISources;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -112,19 +109,6 @@ public class Operations {
 			}
 		}
 		throw new AssertionError(name + " not found in " + context);
-	}
-
-	/** The popup action's delegate, made from its plugin.xml registration as the workbench makes it. */
-	public static IActionDelegate delegate(String actionId) throws Exception {
-		for (IConfigurationElement contribution : Platform.getExtensionRegistry()
-				.getConfigurationElementsFor("org.eclipse.ui.popupMenus")) {
-			for (IConfigurationElement action : contribution.getChildren("action")) {
-				if (actionId.equals(action.getAttribute("id"))) {
-					return (IActionDelegate) action.createExecutableExtension("class");
-				}
-			}
-		}
-		throw new AssertionError("no popup action " + actionId);
 	}
 
 	static IWorkbenchPage page() {

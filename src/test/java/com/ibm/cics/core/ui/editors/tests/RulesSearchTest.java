@@ -12,8 +12,6 @@ import com.ibm.cics.model.ICICSObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.action.Action;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -22,8 +20,6 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.IActionDelegate;
-import org.eclipse.ui.IObjectActionDelegate;
 import org.junit.jupiter.api.Test;
 
 /** J37: search the policy rules of an operation, from the entry points in the application's editor. */
@@ -104,14 +100,7 @@ public class RulesSearchTest {
 		ICICSObject application = object(ApplicationType.getInstance(), new Context("PLEX1"), "APP1");
 
 		// Edit opens the application's editor
-		IActionDelegate edit = delegate("com.ibm.cics.core.ui.definition.edit.action");
-		Action action = new Action() {
-		};
-		if (edit instanceof IObjectActionDelegate) {
-			((IObjectActionDelegate) edit).setActivePart(action, page().getActivePart());
-		}
-		edit.selectionChanged(action, new StructuredSelection(application));
-		edit.run(action);
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(application));
 		try {
 			Table[] table = new Table[1];
 			await(() -> (table[0] = entryPoints("order")) != null, "the editor lists the entry point of operation order");
