@@ -129,16 +129,9 @@ public class Operations {
 	 * item of the popup action with that id.
 	 */
 	public static void runFromMenu(String actionId, List<?> objects, Answer... answers) throws Exception {
-		selectInResourcesView(objects.toArray(new ICICSObject[0]));
-		Menu menu = ((ResourcesView) page().findView(ResourcesView.ID)).getViewer().getControl().getMenu();
-		menu.notifyListeners(SWT.Show, new Event());
+		Menu menu = showContextMenu(objects.toArray(new ICICSObject[0]));
 		try {
-			MenuItem found = null;
-			for (MenuItem item : menu.getItems()) {
-				if (item.getData() instanceof IContributionItem && actionId.equals(((IContributionItem) item.getData()).getId())) {
-					found = item;
-				}
-			}
+			MenuItem found = menuItem(menu, actionId);
 			assertTrue(found != null && found.isEnabled(), actionId + " is offered and enabled in the context menu of " + objects);
 			answerDialogs(answers);
 			try {
@@ -154,20 +147,31 @@ public class Operations {
 
 	/** Whether the resources view's context menu offers the popup action for the objects, enabled. */
 	public static boolean offered(String actionId, ICICSObject... objects) throws Exception {
-		selectInResourcesView(objects);
-		Menu menu = ((ResourcesView) page().findView(ResourcesView.ID)).getViewer().getControl().getMenu();
-		menu.notifyListeners(SWT.Show, new Event());
+		Menu menu = showContextMenu(objects);
 		try {
-			for (MenuItem item : menu.getItems()) {
-				if (item.getData() instanceof IContributionItem && item.isEnabled()
-						&& ("com.ibm.cics.core.ui.editors.action." + actionId).equals(((IContributionItem) item.getData()).getId())) {
-					return true;
-				}
-			}
-			return false;
+			MenuItem found = menuItem(menu, "com.ibm.cics.core.ui.editors.action." + actionId);
+			return found != null && found.isEnabled();
 		} finally {
 			menu.notifyListeners(SWT.Hide, new Event());
 		}
+	}
+
+	/** Selects the objects in the resources view and shows its context menu as a right-click does; the caller hides it. */
+	private static Menu showContextMenu(ICICSObject... objects) throws Exception {
+		selectInResourcesView(objects);
+		Menu menu = ((ResourcesView) page().findView(ResourcesView.ID)).getViewer().getControl().getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
+		return menu;
+	}
+
+	/** The menu's item of the popup action with that id, or null. */
+	private static MenuItem menuItem(Menu menu, String actionId) {
+		for (MenuItem item : menu.getItems()) {
+			if (item.getData() instanceof IContributionItem && actionId.equals(((IContributionItem) item.getData()).getId())) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	private static int generation;
