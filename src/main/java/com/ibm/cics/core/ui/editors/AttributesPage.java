@@ -3,6 +3,7 @@ package com.ibm.cics.core.ui.editors;
 import com.ibm.cics.core.model.IDefinitionBuilder;
 import com.ibm.cics.core.ui.UIPlugin;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.commands.operations.IUndoContext;
@@ -235,6 +236,7 @@ class AttributesPage extends CICSObjectEditorPage {
 	}
 	
 	public List<? extends Item> handleUpdateErrors(List<UpdateException.PropertyError> propertyErrors) {		
-		return editorPropertySheet.handleUpdateErrors(propertyErrors);
+		// Before the page is first shown its sheet is not created and has no items in error.
+		return editorPropertySheet != null ? editorPropertySheet.handleUpdateErrors(propertyErrors) : Collections.<Item>emptyList();
 	}
 }

@@ -339,17 +339,9 @@ public abstract class ResourceDefinitionEditor extends FormEditor {
 
 	/**
 	 * @return the error to show for a failed save: the update's message, on the controls in error.
-	 *         When the controls cannot be found (a page in error has not been shown yet, for example),
-	 *         the error is shown without them.
 	 */
 	private CICSUpdateError createUpdateError(UpdateException e) {
-		CICSUpdateError error;
-		try {
-			error = handleUpdateErrors(e.getErrors());
-		} catch (RuntimeException ex) {
-			EditorsActivator.getDefault().logError("The controls in error could not be found", ex); //$NON-NLS-1$
-			error = new CICSUpdateError(null, e.getErrors());
-		}
+		CICSUpdateError error = handleUpdateErrors(e.getErrors());
 		error.setMessage(e.getStatus() != null ? e.getStatus().getMessage() : e.getMessage());
 		return error;
 	}

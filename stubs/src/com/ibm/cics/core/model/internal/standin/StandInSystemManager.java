@@ -654,9 +654,12 @@ public class StandInSystemManager implements IServerConnection {
 		if (!errors.isEmpty()) {
 			throw new CreateException("The definition has attributes in error", errors, "INVREQ", "0", "CREATE"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
+		if (region != null) {
+			// a definition in a CSD has no version, whatever the builder sends
+			values.remove("DEFVER"); //$NON-NLS-1$
+		}
 		if (t instanceof AbstractCICSType<?>) {
 			for (ICICSAttribute<?> a : ((AbstractCICSType<?>) t).getAttributes()) {
-				// a definition in a CSD has no version
 				if (!values.containsKey(a.getCicsName()) && a.getDefaultValue() != null && !"CSDGROUP".equals(a.getCicsName()) //$NON-NLS-1$
 						&& !(region != null && "DEFVER".equals(a.getCicsName()))) { //$NON-NLS-1$
 					values.put(a.getCicsName(), text(a, a.getDefaultValue()));
@@ -906,6 +909,7 @@ public class StandInSystemManager implements IServerConnection {
 		Map<String, String> values = new LinkedHashMap<String, String>(definition.values);
 		values.put("CSDGROUP", group); //$NON-NLS-1$
 		values.remove("CICSSYS"); //$NON-NLS-1$
+		values.remove("DEFVER"); //$NON-NLS-1$
 		String targetRegion = region != null ? region : definition.region;
 		if (findSame(definition.table, definition.context, targetRegion, values) != null) {
 			throw new SMObjectAlreadyExistsException(definition.table + " " + nameOf(definition) + " is already in CSD group " + group); //$NON-NLS-1$ //$NON-NLS-2$

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.cics.core.model.Context;
 import com.ibm.cics.core.model.PlatformType;
 import com.ibm.cics.core.model.ProgramDefinitionType;
+import com.ibm.cics.core.model.ScopedContext;
 import com.ibm.cics.core.ui.editors.CICSObjectEditor;
 import com.ibm.cics.core.ui.internal.cloud.CloudExplorer;
 import com.ibm.cics.core.ui.views.ResourcesView;
@@ -65,7 +66,7 @@ public class DefinitionEditorTest {
 
 	@Test
 	public void newFromAProgramDefinitionCreatesOneLikeIt() throws Exception {
-		loadPlex("ProgramDefinition @PLEX1 NAME=OLDPROG DEFVER=1 DESCRIPTION=Payroll");
+		loadPlex("ProgramDefinition @PLEX1 NAME=OLDPROG DEFVER=1 DESCRIPTION=Payroll", "ProgramDefinition @PLEX1/REGA NAME=PAYPROG CSDGROUP=PAYROLL");
 		run("newFromDefinition", List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "OLDPROG")), shell -> {
 			type(shell, "Name", "NEWPROG");
 			click(shell, "Open editor", false);
@@ -73,6 +74,14 @@ public class DefinitionEditorTest {
 		});
 		assertTrue(messages.isEmpty(), messages.toString());
 		assertEquals("Payroll", stored("PROGDEF", "NAME", "NEWPROG").get(0).get("DESCRIPTION"));
+		String exists = message("CreateDefinitionWizardMainPage.createFailedAlreadyExists", "PAYPROG");
+		run("newFromDefinition", List.of(object(ProgramDefinitionType.getInstance(), new ScopedContext("PLEX1", "REGA"), "PAYPROG")), shell -> {
+			click(shell, "Open editor", false);
+			press(shell, IDialogConstants.FINISH_ID);
+			await(() -> exists.equals(errorMessage(shell)), "the same name in the CSD is refused; " + texts(shell));
+			press(shell, IDialogConstants.CANCEL_ID);
+		});
+		assertEquals(1, stored("PROGDEF", "NAME", "PAYPROG").size());
 	}
 
 	@Test

@@ -10,9 +10,13 @@ import com.ibm.cics.core.model.Context;
 import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.model.ICICSObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
@@ -20,6 +24,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.junit.jupiter.api.Test;
 
 /** J22: add region definitions and region groups to a region group, and remove them. */
@@ -96,8 +102,18 @@ public class SystemGroupTest {
 			String cycle = message("SystemGroupConflictsSection.cycle", "OUTERGRP", "BACKGRP");
 			await(() -> controls(page().getWorkbenchWindow().getShell()).stream().anyMatch(c -> c instanceof Table
 					&& Arrays.stream(((Table) c).getItems()).anyMatch(item -> cycle.equals(item.getText(1)))), "the loop is shown as a conflict");
-			editor.doSave(null);
+			List<IStatus> logged = new ArrayList<>();
+			ILogListener log = (status, plugin) -> logged.add(status);
+			Platform.addLogListener(log);
+			try {
+				editor.doSave(null);
+			} finally {
+				Platform.removeLogListener(log);
+			}
 			assertTrue(stored("CSGLCGCG", "TOGROUP", "BACKGRP").isEmpty(), "the loop is not saved");
+			assertTrue(logged.stream().allMatch(status -> status.getException() == null), "the refused save logs no exception: " + logged);
+			ScrolledForm form = ((FormEditor) editor).getActivePageInstance().getManagedForm().getForm();
+			await(() -> message("SystemGroupMembersPage.resolve_conflicts").equals(form.getMessage()), "the refusal is shown: " + form.getMessage());
 		} finally {
 			page().closeAllEditors(false);
 		}
