@@ -654,14 +654,9 @@ public class StandInSystemManager implements IServerConnection {
 		if (!errors.isEmpty()) {
 			throw new CreateException("The definition has attributes in error", errors, "INVREQ", "0", "CREATE"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
-		if (region != null) {
-			// a definition in a CSD has no version, whatever the builder sends
-			values.remove("DEFVER"); //$NON-NLS-1$
-		}
 		if (t instanceof AbstractCICSType<?>) {
 			for (ICICSAttribute<?> a : ((AbstractCICSType<?>) t).getAttributes()) {
-				if (!values.containsKey(a.getCicsName()) && a.getDefaultValue() != null && !"CSDGROUP".equals(a.getCicsName()) //$NON-NLS-1$
-						&& !(region != null && "DEFVER".equals(a.getCicsName()))) { //$NON-NLS-1$
+				if (!values.containsKey(a.getCicsName()) && a.getDefaultValue() != null && !"CSDGROUP".equals(a.getCicsName())) { //$NON-NLS-1$
 					values.put(a.getCicsName(), text(a, a.getDefaultValue()));
 				}
 			}
@@ -671,6 +666,10 @@ public class StandInSystemManager implements IServerConnection {
 			if (t.findAttributeByCicsName("CHANGETIME") != null) { //$NON-NLS-1$
 				values.put("CHANGETIME", now()); //$NON-NLS-1$
 			}
+		}
+		if (region != null) {
+			// a definition in a CSD has no version, whatever the builder sends
+			values.remove("DEFVER"); //$NON-NLS-1$
 		}
 		String contextName = request.contextOrCmas();
 		if (findSame(resourceTableName, contextName, region, values) != null) {
