@@ -631,6 +631,15 @@ public class ApplicationEntryPointsSectionPart extends SectionPart {
 		return retrieveJob;
 	}
 
+	@Override
+	public void dispose() {
+		if (retrieveJob != null) {
+			retrieveJob.cancel();
+		}
+		disposeModel();
+		super.dispose();
+	}
+
 	/**
 	 * Listeners are removed before disposal so disposed models can no longer push entries into the
 	 * lists. Disposal runs as separate jobs, and each list is cleared inside its own realm as
