@@ -512,7 +512,6 @@ public class AtomConfigurationEditor extends ResourceDefinitionEditor {
 					// Passing false closes without a save prompt, since the file it would save to
 					// is being removed.
 					getSite().getPage().closeEditor((IEditorPart) workbenchPart, false);
-					dispose();
 				}
 			});
 		}
@@ -525,6 +524,7 @@ public class AtomConfigurationEditor extends ResourceDefinitionEditor {
 		if (resourceChangeListener != null) {
 			ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
 		}	
+		super.dispose();
 	}
 
 }
