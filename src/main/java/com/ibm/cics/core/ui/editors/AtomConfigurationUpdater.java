@@ -129,7 +129,11 @@ public class AtomConfigurationUpdater implements IUpdateProvider {
 				String filePath = file.getWorkspace().getRoot().getLocation().toString() + file.getFullPath().toString();
 				FileOutputStream outStream = new FileOutputStream(filePath); 
                         
-				atomServiceImpl.writeConfigFile(outStream);
+				try {
+					atomServiceImpl.writeConfigFile(outStream);
+				} finally {
+					outStream.close();
+				}
 				// Refresh after writing outside the workspace API so the workspace sees the new
 				// contents.
 				file.refreshLocal(0,null);
