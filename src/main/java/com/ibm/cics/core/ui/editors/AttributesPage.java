@@ -191,6 +191,8 @@ class AttributesPage extends CICSObjectEditorPage {
 				showEditablePropertiesAction.run();
 			} else {
 				showEditablePropertiesAction.setEnabled(false);
+				showEditablePropertiesAction.setChecked(false);
+				editorPropertySheet.showOnlyEditableAttributes(false);
 			}
 		
 			form.updateToolBar();
