@@ -87,9 +87,10 @@ public class EPAdapterSetEditor extends TypedObjectEditor {
 				}
 				page.fillAdaptersIntoTable(adapterList);
 			} catch (CICSSystemManagerException e) {
-				// On failure the table keeps its "fetching" placeholder, because no error text is
-				// sent to the page here.
+				// On failure the "fetching" placeholder is replaced with the error text.
 				Debug.error(logger, getClass().getName(), "run", e); //$NON-NLS-1$
+				final String message = e.getLocalizedMessage();
+				page.displayErrorMessage(message != null ? message : e.toString());
 				return Status.CANCEL_STATUS;
 			}
 			return Status.OK_STATUS;
