@@ -89,7 +89,7 @@ public class EditorContentProposalProvider implements ISwitchableContentProposal
 			@Override
 			public String getContent() {
 				// If we are just replacing, return the whole value.
-				if (replace || variablePrefix.length() == 0) {
+				if (replace || variablePrefix == null) {
 					return VARIABLE_PREFIX + variableName + VARIABLE_SUFFIX;
 				} else {
 					String suffix = variableName.substring(variablePrefix.length(), variableName.length());
@@ -112,8 +112,8 @@ public class EditorContentProposalProvider implements ISwitchableContentProposal
 			String varPrefix = getVarPrefix(contents, position);
 			
 			for (Object variableName : variableProperties.keySet()) {
-				// An empty prefix matches every name, so all variables are offered.
-				if (((String)variableName).startsWith(varPrefix)) {
+				// A missing or empty prefix matches every name, so all variables are offered.
+				if (varPrefix == null || ((String)variableName).startsWith(varPrefix)) {
 					IContentProposal proposal = getProposalFromVariables(variables, (String) variableName, varPrefix);
 					
 					proposals.add(proposal);
@@ -142,13 +142,13 @@ public class EditorContentProposalProvider implements ISwitchableContentProposal
 			int varEndIdx = contentsToCaret.lastIndexOf(VARIABLE_SUFFIX);
 			
 			// Only an unclosed "${" counts. For "${a} x" with the cursor at the end, the last "}"
-			// comes after the last "${", so the prefix is "".
+			// comes after the last "${", so there is no prefix.
 			if (varEndIdx < varStartIdx) {
 				return contentsToCaret.substring(varStartIdx + VARIABLE_PREFIX.length(), contentsToCaret.length());
 			}
 		}
 				
-		return ""; //$NON-NLS-1$
+		return null;
 	}
 
 	public void setReplace(boolean replace) {
