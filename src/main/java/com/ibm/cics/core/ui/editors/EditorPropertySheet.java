@@ -1349,6 +1349,7 @@ public class EditorPropertySheet implements FormEditorConstants {
 			treeLayout.setColumnData(cicsNameColumn, new ColumnWeightData(0, 0));
 			cicsNameColumn.setWidth(0);			
 		} else {			
+			treeLayout.setColumnData(cicsNameColumn, new ColumnPixelData(cicsNameColumnWidth));
 			cicsNameColumn.setWidth(cicsNameColumnWidth);							
 		}
 		repopulateTree();
