@@ -43,27 +43,32 @@ public class AddToSystemGroupAction extends AbstractPerformOperationActionDelega
         Object firstItem = ((IStructuredSelection) selection).toList().get(0);
 
         if (firstItem instanceof ISystemResource) {
-            // use the region definitions whose name matches the resource's region
-            ISystemResource systemResource = (ISystemResource) firstItem;
-            String regionName = systemResource.getCicssys();
-            IPrimaryKey aKey = (IPrimaryKey)((ICoreObject)systemResource).getAdapter(IPrimaryKey.class);
-            ICPSM cpsm = ((ICoreObject) systemResource).getCPSM();
-            ICICSObject list[] = new ICICSObject[0];
-            try {
-                // If the lookup fails the list stays empty and no definitions are returned.
-                list = cpsm.getDefinitions2((ICICSType) CICSRegionDefinitionType.getInstance(), new Context(aKey.getParentContext().getContext()));
-            } catch (CICSSystemManagerException e) {
-                // no regions
-            }
-
             List<ICPSMDefinition> listDef = new ArrayList<ICPSMDefinition>();
-            for (int i = 0; i < list.length; i++) {
-                // Names are matched ignoring case, so MYREG and myreg both match; more than one
-                // definition may match.
-                if (list[i].getName().equalsIgnoreCase(regionName)) {
-                    listDef.add((ICPSMDefinition) list[i]);
+            for (Object item : ((IStructuredSelection) selection).toList()) {
+                if (!(item instanceof ISystemResource)) {
+                    continue;
+                }
+                // use the region definitions whose name matches the resource's region
+                ISystemResource systemResource = (ISystemResource) item;
+                String regionName = systemResource.getCicssys();
+                IPrimaryKey aKey = (IPrimaryKey)((ICoreObject)systemResource).getAdapter(IPrimaryKey.class);
+                ICPSM cpsm = ((ICoreObject) systemResource).getCPSM();
+                ICICSObject list[] = new ICICSObject[0];
+                try {
+                    // If the lookup fails the list stays empty and no definitions are returned.
+                    list = cpsm.getDefinitions2((ICICSType) CICSRegionDefinitionType.getInstance(), new Context(aKey.getParentContext().getContext()));
+                } catch (CICSSystemManagerException e) {
+                    // no regions
                 }
 
+                for (int i = 0; i < list.length; i++) {
+                    // Names are matched ignoring case, so MYREG and myreg both match; more than one
+                    // definition may match.
+                    if (list[i].getName().equalsIgnoreCase(regionName) && !listDef.contains(list[i])) {
+                        listDef.add((ICPSMDefinition) list[i]);
+                    }
+
+                }
             }
 
             // Kept for getOperationUIDelegate; an empty result there makes get(0) throw.
