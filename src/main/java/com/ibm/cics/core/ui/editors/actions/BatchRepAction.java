@@ -49,7 +49,10 @@ public class BatchRepAction extends AbstractPerformOperationActionDelegate<IBatc
 		try {
 			// Only the first element of the fetched set is kept. If the fetch fails the error is
 			// logged and the list stays empty.
-			batchReps.add(cicsObjectSet.get().get(0));
+			List<? extends IBatchedRepositoryUpdateRequest> fetched = cicsObjectSet.get();
+			if (!fetched.isEmpty()) {
+				batchReps.add(fetched.get(0));
+			}
 		} catch (CICSActionException e) {
 			DEBUG.error("getTargets", e.getMessage());
 		}
