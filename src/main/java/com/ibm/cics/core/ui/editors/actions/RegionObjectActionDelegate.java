@@ -94,7 +94,7 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 
 	ICPSM getCPSM(){
 		ICICSObject object;
-		object = managedRegion;
+		object = managedRegion != null ? managedRegion : cicsRegion;
 
 		ICPSM cpsm = ((ICoreObject) object).getCPSM();
 		return cpsm;
@@ -102,11 +102,11 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 	
 	
 	/**
-	 * Looks up the related object by the plex name and the managed region's name; a null plex name
+	 * Looks up the related object by the plex name and the selected region's name; a null plex name
 	 * is passed through to ScopedContext as it is.
 	 */
 	protected void open(String plexName) {
-		IScopedContext scopedContext = new ScopedContext(plexName, managedRegion.getName());
+		IScopedContext scopedContext = new ScopedContext(plexName, getRegionName());
 
 		IPrimaryKey regionPrimaryKey = RegionType.getPrimaryKey(scopedContext);
 		
@@ -127,7 +127,7 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 	 * failure is logged as a warning and the action is not run.
 	 */
 	protected void perform(String actionName, AbstractPerformOperationActionDelegate<?> action, String plexName) {
-		IScopedContext scopedContext = new ScopedContext(plexName, managedRegion.getName());
+		IScopedContext scopedContext = new ScopedContext(plexName, getRegionName());
 
 		IPrimaryKey regionPrimaryKey = RegionType.getPrimaryKey(scopedContext);
 		
@@ -169,8 +169,8 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 	}
 
 	protected String getRegionName(){
-		// An IRegion selection takes precedence for naming, but the lookups in open and perform
-		// always use managedRegion.
+		// An IRegion selection takes precedence for naming; the lookups in open and perform
+		// use this name.
 		return cicsRegion!=null?cicsRegion.getName():managedRegion.getName();
 	}
 	
@@ -201,8 +201,10 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 			Object selectedObject = (Object)((StructuredSelection)selection).getFirstElement();
 			if (selectedObject instanceof IManagedRegion) {
 				managedRegion = (IManagedRegion)selectedObject;
+				cicsRegion = null;
 			} else if (selectedObject instanceof IRegion) {
 				cicsRegion = (IRegion)selectedObject;
+				managedRegion = null;
 			}
 		}
 	}
