@@ -93,12 +93,13 @@ public class ShowEndpointsForJVMServersAction implements IActionDelegate, IHandl
 
 				TableView tableView = TableView.getTableViewForIWorkbenchPart(viewPart);
 
-				// The base context is read from the outer field at call time, so a later selection
-				// change in this instance changes the view's context.
+				// The base context is captured when the view is opened, so a later selection
+				// change in this instance does not change the view's context.
+				final IContext baseContext = context;
 				tableView.setBaseContextProvider(new BaseContextProvider() {
 
 					public IContext getContext() {
-						return ShowEndpointsForJVMServersAction.this.context;
+						return baseContext;
 					}
 				});
 
