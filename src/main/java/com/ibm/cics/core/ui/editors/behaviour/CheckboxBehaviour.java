@@ -79,8 +79,9 @@ public class CheckboxBehaviour extends UndoableControl {
 	 * @param selection the new selection state
 	 */
 	public void setSelection(boolean selection){
-		// There is no change check, so setting the current value still notifies listeners and
-		// records an operation.
+		// Setting the current value still notifies the selection listeners, but records no
+		// operation and sends no change event.
+		boolean oldSelection = button.getSelection();
 		button.setSelection(selection);
 		if (button.getSelection()){
 			controlSelected(button);
@@ -88,7 +89,9 @@ public class CheckboxBehaviour extends UndoableControl {
 			controlDeselected(button);	
 		}
 		
-		controlChanged(new CheckboxUndoOperation());
+		if (oldSelection != selection){
+			controlChanged(new CheckboxUndoOperation());
+		}
 	}
 
 	@Override
