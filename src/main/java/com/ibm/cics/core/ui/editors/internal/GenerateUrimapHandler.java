@@ -48,11 +48,11 @@ public class GenerateUrimapHandler extends AbstractHandler {
 
 				wizardDialog.open();
 			}
-		} catch (IOException | URISyntaxException | ConnectionException e) {
+		} catch (IOException | URISyntaxException | ConnectionException | IllegalArgumentException e) {
 			String title = Messages.getString("GenerateURImapFromWebServiceNewWizardPage_launchFailedMessage"); //$NON-NLS-1$
 			String message = model.getErrorMessage();
-			// An IllegalArgumentException from the model, raised for a jms endpoint, is not caught
-			// here and leaves this handler.
+			// An IllegalArgumentException from the model, raised for a jms endpoint, is also caught
+			// here and reported with the same message.
 			MessageDialog.open(MessageDialog.ERROR, PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), title, message, MessageDialog.ERROR);
 		}
 		return null;
