@@ -104,11 +104,9 @@ public class GenerateUrimapModel {
 		
 		
 		conn = new BundleConnection();
-		String fullPath =ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString();
-		// Absolute file system location: the workspace root location joined with the
-		// workspace-relative path, which is usable only when the project lies under the workspace
-		// root.
-		String filelocation = fullPath + selectedFilePath.toOSString();
+		// Absolute file system location of the selected file, resolved through the workspace so
+		// that projects outside the workspace root directory are handled.
+		String filelocation = webserviceFile.getLocation().toOSString();
 		IPath path = new Path(filelocation);
 		
 		try {
