@@ -80,7 +80,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 						platform = platformSelected.getName();
 						// Clears platdef, the application name and versions, and the region type,
 						// which an earlier selection may have set.
-						platdef = appMicroVer = appMinorVer = appMajorVer = application = ""; //$NON-NLS-1$
+						platdef = appdef = appMicroVer = appMinorVer = appMajorVer = application = ""; //$NON-NLS-1$
 						regionType = null;
 						DEBUG.event("selectionChanged", "platform=", platform); //$NON-NLS-1$ //$NON-NLS-2$
 					} else if (object instanceof ICICSRegionGroupDefinition) {
@@ -89,7 +89,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 						// A region type search uses its platform definition name. Platform and
 						// application criteria are cleared.
 						platdef = regionType.getPlatdef();
-						appMicroVer = appMinorVer = appMajorVer = application = platform = ""; //$NON-NLS-1$
+						appdef = appMicroVer = appMinorVer = appMajorVer = application = platform = ""; //$NON-NLS-1$
 						DEBUG.event(
 								"selectionChanged", "regionType=", regionType.getName()); //$NON-NLS-1$ //$NON-NLS-2$
 					} else if (object instanceof IApplication) {
