@@ -122,12 +122,11 @@ public class RulesSearchQuery extends ObjectsSearchQuery {
 	
 	
 	/**
-	 * The region argument is used only for tracing. The query always runs against the unscoped
-	 * cpsmContext.
+	 * The query runs against cpsmContext scoped to the given region.
 	 */
 	private void getRulesForRegion(String region) {
 		DEBUG.enter("getRulesForRegion", this, region );
-		getRulesForContext(cpsmContext);
+		getRulesForContext(new ScopedContext(cpsmContext, region));
 		DEBUG.exit("getRulesForRegion");
 	}
 	
