@@ -267,7 +267,8 @@ private static UpdateValueStrategy getVersionTextTargetToModelUpdateValueStrateg
 		versionBinding.updateModelToTarget(); //throw out binding message if initially incomplete version binding
 		
 		// Add the "Connect to zOS" button. 
-        connectionListener = new ZosFtpConnectionListener(parentWizardPage, new Button[]{browseDirectoryButton, browseApplicationBindingDirectoryButton});
+        final Button[] browseButtons = new Button[2];
+        connectionListener = new ZosFtpConnectionListener(parentWizardPage, browseButtons);
 		CreateDefinitionWithZosConnectionHelper.createZosConnectionArea(parent, connectionListener);
         
         // Application Directory
@@ -289,6 +290,7 @@ private static UpdateValueStrategy getVersionTextTargetToModelUpdateValueStrateg
         browseDirectoryButton.setText(Messages.getString("ApplicationUI.browse")); //$NON-NLS-1$
         // Stays disabled until a z/OS connection enables browsing.
         browseDirectoryButton.setEnabled(false);    
+        browseButtons[0] = browseDirectoryButton;
         
         // This is normally still empty, because the platform list is filled asynchronously.
         // listDataAvailable later passes the real selection to both adapters.
@@ -314,6 +316,7 @@ private static UpdateValueStrategy getVersionTextTargetToModelUpdateValueStrateg
         browseApplicationBindingDirectoryButton.setLayoutData(browseBindingDirectoryData);
         browseApplicationBindingDirectoryButton.setText(Messages.getString("ApplicationUI.browse")); //$NON-NLS-1$
         browseApplicationBindingDirectoryButton.setEnabled(false);
+        browseButtons[1] = browseApplicationBindingDirectoryButton;
 
         bindingDirSelectionAdapter = new ApplicationDefinitionWizardSelectionAdapter(bindingSuffix, currentSelectedPlatform, applicationBindingDirectoryText, repositoryUI.getRepository());
         ZOSUtilities.bindHFSBrowse(applicationBindingDirectoryText, browseApplicationBindingDirectoryButton, false, bindingDirSelectionAdapter);
