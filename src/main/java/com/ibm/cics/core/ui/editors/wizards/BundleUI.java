@@ -35,6 +35,7 @@ public class BundleUI extends AbstractWizardUI {
 	Text directoryText;
 	private Button browseDirectoryButton;
 	private final ZosFtpConnectionListener connectionListener;
+	private final Button[] connectionButtons = new Button[1];
 
 	/**
 	 * @param parent
@@ -48,7 +49,7 @@ public class BundleUI extends AbstractWizardUI {
 		// The superclass constructor must run first so that validationHelper and propertySource
 		// exist before createControls binds widgets to them.
 		super(aCICSType, sourceObject, newListener, pageComponents);
-		connectionListener = new ZosFtpConnectionListener(wizardPage, new Button[]{browseDirectoryButton});
+		connectionListener = new ZosFtpConnectionListener(wizardPage, connectionButtons);
 		createControls(parent);
 	}
 
@@ -73,6 +74,7 @@ public class BundleUI extends AbstractWizardUI {
 		WizardUtilities.setLayoutData(directoryText,2,SWT.FILL);
 
 		browseDirectoryButton = new Button(parent, SWT.PUSH);
+		connectionButtons[0] = browseDirectoryButton;
 		GridData data = new GridData(SWT.FILL, SWT.TOP, false, false);
 		browseDirectoryButton.setLayoutData(data);
 		browseDirectoryButton.setText(Messages.getString("CreateBundleDefinitionWizardMainPage.browse")); //$NON-NLS-1$
