@@ -27,6 +27,7 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 	Button openEditorButton;
 	public Text nameText;
 	public Text descriptionText;
+	private boolean nameIncomplete;
 	/**
 	 * Spaces are allowed by this pattern, although the message text below does not list them.
 	 */
@@ -131,7 +132,7 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 		setErrorMessage(error);
 		// Completion follows the message set above, so a null error is the only way the page can
 		// become complete.
-		setPageComplete(getErrorMessage() == null);
+		setPageComplete(getErrorMessage() == null && !nameIncomplete);
 	}
 	
 	///////////////////////////////////////////////////////////////////
@@ -140,6 +141,7 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 	private String validatePackagesetName() {
 		//Validates the name and checks that the packageset doesn't already exist.
 		String errorMessage = null;
+		nameIncomplete = false;
 		CreateDB2PackagesetDefinitionFileWizardPage fileCreationPage = getWizard().getFileCreationPage();
 		//Set the filename that is used for pre-packageset validation.
 		fileCreationPage.setFileName(nameText.getText().trim()+".packageset"); //$NON-NLS-1$
@@ -160,7 +162,8 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 			}
 		} else {
 			// The file page can fail without setting a message, for example while the name is
-			// still empty; then no error is shown here.
+			// still empty; then no error is shown here, but the page stays incomplete.
+			nameIncomplete = true;
 			if (fileCreationPage.getErrorMessage() != null) {
 				errorMessage = fileCreationPage.getErrorMessage();
 				UIHelper.errorControl(nameText, errorMessage);
