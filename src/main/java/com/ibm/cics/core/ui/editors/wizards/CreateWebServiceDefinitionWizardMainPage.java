@@ -77,7 +77,7 @@ public class CreateWebServiceDefinitionWizardMainPage extends CreateDefinitionWi
 		List<IDefinitionBuilder> builders = new ArrayList<IDefinitionBuilder>();
 		// The prefilled branch reads webServiceWsbindUI, which is only created outside a bundle
 		// context.
-		if (validator.isPrefilled()) {
+		if (validator.isPrefilled() && !(context instanceof BundleContext)) {
 			try {
 				IDefinition selectedObject = validator.getSourceObject();
 				builder = new WebServiceDefinitionBuilder(
