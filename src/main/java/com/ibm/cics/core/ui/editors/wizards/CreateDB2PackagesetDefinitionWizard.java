@@ -4,6 +4,7 @@ import com.ibm.cics.core.ui.UIPlugin;
 import com.ibm.cics.eclipse.common.ui.QueryCompositeImageDescriptor;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -109,8 +110,8 @@ public class CreateDB2PackagesetDefinitionWizard extends Wizard implements INewW
 			return false;
 		}
 	
-		// getBytes uses the platform default charset.
-		ByteArrayInputStream inputStream = new ByteArrayInputStream(contentString.getBytes());
+		// The content is written as UTF-8, the encoding its XML declaration names.
+		ByteArrayInputStream inputStream = new ByteArrayInputStream(contentString.getBytes(StandardCharsets.UTF_8));
 	
 		try {
 			

@@ -2,6 +2,7 @@ package com.ibm.cics.core.ui.editors.wizards;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -104,9 +105,9 @@ public class DB2PackagesetUtilities {
 		//Check that no packageset already exists within the bundle
 		IResource bundleResource = root.findMember(new Path("/" + bundleNameString)); //$NON-NLS-1$
 		
-		// This assumes findMember found something; for a bundle name with no workspace member
-		// findMember gives null and this call fails.
-		if(bundleResource.exists()){
+		// For a bundle name with no workspace member findMember gives null, and no packageset
+		// can exist there.
+		if(bundleResource != null && bundleResource.exists()){
 			
 			// The cast assumes the member is a container such as a project or folder; a plain file
 			// at that path would throw ClassCastException.
@@ -231,9 +232,9 @@ public class DB2PackagesetUtilities {
 		StreamResult result = new StreamResult(outputStream);
 		transformer.transform(source, result);
 		
-		// The bytes are decoded with the platform default charset, which may differ from the
-		// encoding named in the XML declaration.
-		return outputStream.toString();
+		// The bytes are decoded as UTF-8, the transformer's default encoding named in the XML
+		// declaration.
+		return new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
 	}
 	
 	/**
