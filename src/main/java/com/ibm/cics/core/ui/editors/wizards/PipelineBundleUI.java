@@ -70,7 +70,7 @@ public class PipelineBundleUI extends AbstractWizardUI {
 				try {
 					//We only want pipeline configuration files
 					IContentDescription desc = file.getContentDescription();
-					if (!desc.getContentType().isKindOf(pipelineConfigContentType)) {
+					if (desc == null || !desc.getContentType().isKindOf(pipelineConfigContentType)) {
 						//Not a pipeline config file
 						return false;
 					}
@@ -96,7 +96,7 @@ public class PipelineBundleUI extends AbstractWizardUI {
 				stream = url.openStream();
 				IContentDescription desc = contentTypeManager.getDescriptionFor(stream, url.getFile(), null);
 				
-				if (desc.getContentType().isKindOf(pipelineConfigContentType)) {
+				if (desc != null && desc.getContentType().isKindOf(pipelineConfigContentType)) {
 					return true;
 				} else {
 					//Not a pipeline config file
@@ -390,6 +390,7 @@ public class PipelineBundleUI extends AbstractWizardUI {
 						PIPELINE_TMPL_PATH_WSAT_SERVICE_REQUESTER); 
 			} else {
 				//user has browsed to an existing file
+				configurationFileSourceURL = null;
 				File file = new File(configFileBrowser.getInternalPath());
 				if (file.exists()) {
 					try {
