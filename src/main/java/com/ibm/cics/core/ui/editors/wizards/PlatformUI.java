@@ -41,9 +41,11 @@ public class PlatformUI extends AbstractWizardUI {
 			AbstractRepositoryUI theRepositoryUI) {
 		super(aCICSType, sourceObject, newListener, pageComponents);
 		repositoryUI = theRepositoryUI;
+		Button[] connectionButtons = new Button[1];
 		connectionListener = new ZosFtpConnectionListener(theWizardPage,
-				new Button[] { browseDirectoryButton });
+				connectionButtons);
 		createControls(parent);
+		connectionButtons[0] = browseDirectoryButton;
 	}
 
 	private void createControls(Composite parent) {
