@@ -44,8 +44,8 @@ public class TCPIPServiceUI extends AbstractWizardUI {
 
 	private void createControls(Composite parent) {
 		Label l = createLabelForRequiredAttribute(parent, TCPIPServiceDefinitionType.PORTNUMBER);
-		// Port field is limited to 4 characters.
-		portNumberText = TextInput.createText(parent, 4, l);
+		// Port field is limited to 5 characters.
+		portNumberText = TextInput.createText(parent, 5, l);
 		
 		WizardUtilities.createSpacer(parent, 4);
 
