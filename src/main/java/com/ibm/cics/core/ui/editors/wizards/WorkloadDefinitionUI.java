@@ -22,7 +22,7 @@ public class WorkloadDefinitionUI extends AbstractWizardUI {
 	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp 5655-Y04 (c) Copyright Example Corp. 2013, 2019 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
 	
 	/**
-	 * Three required fields, each limited to 8 characters and uppercased as typed.
+	 * Three required fields, uppercased as typed; target scope and user ID are limited to 8 characters and LU name to 17.
 	 */
 	Text targetScopeText;
 	Text luNameText;
@@ -58,7 +58,7 @@ public class WorkloadDefinitionUI extends AbstractWizardUI {
 		WizardUtilities.createSpacer(parent, 4);
 		
 		l = createLabelForRequiredAttribute(parent, WorkloadDefinitionType.LU_NAME);
-		luNameText = TextInput.createText(parent, 8, l);
+		luNameText = TextInput.createText(parent, 17, l);
 		// LU name and user ID start as "*"; target scope starts empty.
 		luNameText.setText("*"); //$NON-NLS-1$
 		EnsureUppercaseListener.attach(luNameText);
