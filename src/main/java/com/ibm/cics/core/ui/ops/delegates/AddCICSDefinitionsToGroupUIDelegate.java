@@ -262,7 +262,8 @@ public class AddCICSDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 			// This returns null if the typed name was never loaded or targetGroups is null. An
 			// empty name is accepted for non-CSD origins, so the delegate may receive a null
 			// group.
-			IResourceGroupDefinition targetGroup = (IResourceGroupDefinition) targetGroups.get(targetGroupText.getText());
+			Map<String, ICICSObject> groups = targetGroups;
+			IResourceGroupDefinition targetGroup = groups == null ? null : (IResourceGroupDefinition) groups.get(targetGroupText.getText());
 			return new AddExecutionDelegate(targetGroup);
 		}
 	}
