@@ -60,6 +60,8 @@ public class AddCPSMDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 
 	private Thread thread;
 
+	private volatile boolean groupsLoaded;
+
 	private String initialTargetGroupName;
 
 	private CICSObjectContentProposalProvider contentProposalProvider;
@@ -173,6 +175,7 @@ public class AddCPSMDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 						targetGroups = null;
 					}
 					
+					groupsLoaded = true;
 					// groupDataAvailable touches widgets, so it must run on the display thread.
 					Display.getDefault().asyncExec(new Runnable(){
 
@@ -227,7 +230,7 @@ public class AddCPSMDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 			warning(Messages.getString("AddCICSDefinitionToGroupUIDelegate.validationFailed")); //$NON-NLS-1$
 			return true;
 		}
-		if(targetGroups.isEmpty()) {
+		if(targetGroups.isEmpty() && !groupsLoaded) {
 			warning(Messages.getString("validating")); //$NON-NLS-1$
 			return true;
 		}
