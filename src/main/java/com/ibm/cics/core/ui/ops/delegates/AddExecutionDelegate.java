@@ -42,12 +42,12 @@ public class AddExecutionDelegate implements IOperationExecutionDelegate<ICICSDe
 	@Override
 	public String getOperationDescription(ICICSDefinition target) {
 		// The inserts are object type, name, context or scope, and group name, in the order the
-		// message expects. The last one throws if group is null.
+		// message expects. The last one is empty if group is null.
 		Object[] inserts = new Object[] {
 				ExceptionMessageHelper.getObjectTypeDescription(target),
 				target.getName(),
 				ExceptionMessageHelper.getContextOrScopeNameFor((ICoreObject)target),
-				group.getName()
+				group != null ? group.getName() : "" //$NON-NLS-1$
 		};
 		return Messages.getString("operation.add.description", inserts); //$NON-NLS-1$
 	}
