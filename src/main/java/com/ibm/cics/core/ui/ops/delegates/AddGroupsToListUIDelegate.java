@@ -133,6 +133,10 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 				});
 			}
 		});
+
+		if (thread != null && !thread.isAlive()) {
+			listDataAvailable();
+		}
 	}
 
 	/**
@@ -214,8 +218,9 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 	}
 
 	private void listDataAvailable() {
-		// The dialog may have closed while the fetch ran, so the disposed widget is not touched.
-		if (!targetListText.isDisposed()) {
+		// The controls may not exist yet, or the dialog may have closed while the fetch ran, so a
+		// missing or disposed widget is not touched; createControls applies results that came early.
+		if (targetListText != null && !targetListText.isDisposed()) {
 			if (targetLists != null) {
 				contentProposalProvider.setProposals(targetLists.values());
 			}
