@@ -535,7 +535,7 @@ public class AddSecurityRequestRecordingUIDelegate extends AbstractOperationUIDe
 								// for MQ1 and MQ2, drop the parameter name and
 								// show only the value itself.
 								if (mq && value.contains("=")) { //$NON-NLS-1$
-									value = value.split("=")[1]; //$NON-NLS-1$
+									value = value.split("=", -1)[1]; //$NON-NLS-1$
 								}
 								if (value != null) {
 									txt.setText(value);
@@ -607,6 +607,7 @@ public class AddSecurityRequestRecordingUIDelegate extends AbstractOperationUIDe
 				// switch saves from the tab the user actually edited.
 				loadCachedAttributeValues(tabFolder.getSelection()[0]);
 				lastTab = tabFolder.getSelection()[0];
+				currentSelection = lastTab.getText();
 			}
 		});
 	}
@@ -848,6 +849,11 @@ public class AddSecurityRequestRecordingUIDelegate extends AbstractOperationUIDe
 			initQueue = odAdapterData2.getText();
 			queueName = odAdapterData3.getText();
 		}
+		if (filtered.get(srrODADPTRDATA1MQLabelText) != null) {
+			queueManager = getFilteredValue(srrODADPTRDATA1MQLabelText);
+			initQueue = getFilteredValue(srrODADPTRDATA2MQLabelText);
+			queueName = getFilteredValue(srrODADPTRDATA3MQLabelText);
+		}
 
 		// Only MQ2 sends an initiation queue prefix; MQ1 passes initQueue as entered, which is
 		// empty here.
@@ -855,8 +861,8 @@ public class AddSecurityRequestRecordingUIDelegate extends AbstractOperationUIDe
 			initQueue = "INITQ=" + initQueue; //$NON-NLS-1$
 		}
 
-		// currentSelection is compared with the MQ tab names, but nothing in this class assigns it
-		// after it is set to an empty string.
+		// currentSelection holds the text of the tab last selected and is compared with the MQ
+		// tab names.
 		if (currentSelection.equals(srrMQ2TabText) || currentSelection.equals(srrMQ1TabText)) {
 			queueManager = "QMGR=" + queueManager; //$NON-NLS-1$
 			queueName = "QNAME=" + queueName; //$NON-NLS-1$

@@ -9,8 +9,13 @@ import com.ibm.cics.core.model.SecurityDiscoveryType;
 import com.ibm.cics.core.model.SecurityRequestRecordingType;
 import com.ibm.cics.model.ICICSObject;
 
+import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.junit.jupiter.api.Test;
 
 /** J31: add and remove security request recordings, configure security discovery. */
@@ -32,6 +37,25 @@ public class SecurityTest {
 		}));
 		assertEquals("SRR3", performed("ADD").get(0).getParameters().get("NAME"));
 		assertEquals("10", performed("ADD").get(0).getParameters().get("MAXIMUM"));
+	}
+
+	@Test
+	public void anMQTabSendsItsQueuesWithTheirParameterNames() throws Exception {
+		run("addSecurityRequestRecording", List.of(recording()), ok(shell -> {
+			type(shell, NAME, "SRR3");
+			type(shell, MAXIMUM, "10");
+			TabFolder folder = (TabFolder) controls(shell).stream().filter(c -> c instanceof TabFolder).findFirst().get();
+			TabItem mq = Arrays.stream(folder.getItems())
+					.filter(item -> message("AddSecurityRequestRecordingUIDelegate.srrMQ1Tab").equals(item.getText())).findFirst().get();
+			folder.setSelection(mq);
+			Event event = new Event();
+			event.item = mq;
+			folder.notifyListeners(SWT.Selection, event);
+			type(shell, message("AddSecurityRequestRecordingUIDelegate.srrODADPTRDATA1MQLabelText"), "QM1");
+			type(shell, message("AddSecurityRequestRecordingUIDelegate.srrODADPTRDATA3MQLabelText"), "Q1");
+		}));
+		assertEquals("QMGR=QM1", performed("ADD").get(0).getParameters().get("QMGR"));
+		assertEquals("QNAME=Q1", performed("ADD").get(0).getParameters().get("QNAME"));
 	}
 
 	@Test
