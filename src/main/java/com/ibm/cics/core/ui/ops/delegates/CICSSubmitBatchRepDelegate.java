@@ -359,7 +359,8 @@ public class CICSSubmitBatchRepDelegate extends AbstractOperationUIDelegate<IBat
 	}
 
 	private void createSearchJob(IZOSConnectable zosConnection) {
-		memberSearchJob = new GetMemberListJob(zosConnection, history, dataSetToSearchFor, new ZosDataSetCheckListener() {
+		final String searchedDataSet = dataSetToSearchFor;
+		memberSearchJob = new GetMemberListJob(zosConnection, history, searchedDataSet, new ZosDataSetCheckListener() {
 
 			@Override
 			public void memberListUpdate(List<String> highPriorityMembers, List<String> lowPriorityMembers, GetMemberListJob.MemberBoxState disableBox) {
@@ -371,7 +372,7 @@ public class CICSSubmitBatchRepDelegate extends AbstractOperationUIDelegate<IBat
 					// A newer search may have started since this job was scheduled. Results for a
 					// data set name that no longer matches the text box are dropped, so a late
 					// reply cannot overwrite the member list.
-					if (!dataSetToSearchFor.equals(dataSetText.getText())) {
+					if (!searchedDataSet.equals(dataSetText.getText())) {
 						return;
 					}
 
