@@ -133,9 +133,12 @@ public class CPSMDumpUIDelegate extends AbstractOperationUIDelegate<ICPSMManager
 		String asid = asidText.getText().trim();
 		if (!asid.isEmpty()) {
 			try {
-				// Parsing is decimal, so text such as "1A" is rejected, while negative values
-				// pass.
-				Integer.parseInt(asid);
+				// Parsing is hexadecimal, so text such as "1A" is accepted, while negative values
+				// are rejected.
+				if (asid.startsWith("-")) { //$NON-NLS-1$
+					throw new NumberFormatException(asid);
+				}
+				Integer.parseInt(asid, 16);
 				return true;
 			} catch (NumberFormatException e) {
 				error(Messages.getString("CPSMDumpUIDelegate.asid.invalid")); //$NON-NLS-1$
