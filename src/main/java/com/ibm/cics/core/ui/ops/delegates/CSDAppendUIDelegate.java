@@ -131,7 +131,7 @@ public class CSDAppendUIDelegate extends AbstractOperationUIDelegate<ICSDListDef
 	 * name; an empty map clears it and enables it with nothing to choose.
 	 */
 	public void listDataAvailable() {
-		if (!targetCSDListCombo.isDisposed()){
+		if (targetCSDListCombo != null && !targetCSDListCombo.isDisposed()){
 			if (targetLists != null) {
 				targetCSDListCombo.removeAll();	
 				int index = 0;
@@ -190,6 +190,9 @@ public class CSDAppendUIDelegate extends AbstractOperationUIDelegate<ICSDListDef
 			}
 		});
 		targetCSDListCombo.setEnabled(false);
+		if (thread != null && !thread.isAlive()) {
+			listDataAvailable();
+		}
 
 	}
 
