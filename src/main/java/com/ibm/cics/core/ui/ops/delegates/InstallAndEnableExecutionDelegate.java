@@ -90,6 +90,7 @@ public class InstallAndEnableExecutionDelegate extends InstallExecutionDelegate 
 	public void executeAndWaitForEnable(DefinitionAndTarget target, SubMonitor monitor) throws ExecutionFailedException, CICSSystemManagerException {
 		// Two units: one for waiting for the install, one for waiting for enablement.
 		monitor.setWorkRemaining(2);
+		reset();
 		// FIXME we should only install and wait if it is not enabled already
 		ICPSM cpsm = ((ICoreObject)target.getDefinition()).getCPSM();
 		cpsm.install(target.getDefinition(), target.getInstallTarget());
