@@ -19,6 +19,8 @@ import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionListener;
@@ -57,9 +59,9 @@ public abstract class InstallUIDelegate extends AbstractOperationUIDelegate<Defi
 	protected List<Object> installTargets = new LinkedList<Object>();
 
 	/**
-	 * One timer thread is created per delegate instance and is never cancelled here.
+	 * One timer thread is created on first filter edit and is cancelled when the filter text is disposed.
 	 */
-	private Timer timer = new Timer();
+	private Timer timer;
 	private TimerTask timerTask;
 
 	protected abstract IBaseLabelProvider getRepositoryLabelProvider();
@@ -125,6 +127,14 @@ public abstract class InstallUIDelegate extends AbstractOperationUIDelegate<Defi
 		filterText = new Text(targetComposite, SWT.BORDER | SWT.SINGLE);
 		GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(filterText);
 		filterText.setMessage(com.ibm.cics.core.ui.editors.Messages.getString("InstallUIDelegate_filterMessage")); //$NON-NLS-1$
+		filterText.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (timer != null) {
+					timer.cancel();
+					timer = null;
+				}
+			}
+		});
 
 		/*
 		 * Target viewer
@@ -174,6 +184,9 @@ public abstract class InstallUIDelegate extends AbstractOperationUIDelegate<Defi
 						});
 					}
 				};
+				if (timer == null) {
+					timer = new Timer();
+				}
 				timer.schedule(timerTask, 1000);
 			}
 		});
