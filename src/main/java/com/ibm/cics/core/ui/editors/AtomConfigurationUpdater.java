@@ -126,7 +126,7 @@ public class AtomConfigurationUpdater implements IUpdateProvider {
                 
             try {
 				//Get the path to the file in the file system
-				String filePath = file.getWorkspace().getRoot().getLocation().toString() + file.getFullPath().toString();
+				String filePath = file.getLocation().toString();
 				FileOutputStream outStream = new FileOutputStream(filePath); 
                         
 				try {
