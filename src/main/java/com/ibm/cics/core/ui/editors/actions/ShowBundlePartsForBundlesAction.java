@@ -104,12 +104,13 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 
 				TableView tableView = TableView.getTableViewForIWorkbenchPart(viewPart);
 
-				// The view's base context is read from the outer field each time it is asked. A
-				// later selection change in this instance therefore changes what the view sees.
+				// The base context is captured when the view is opened, so a later selection
+				// change in this instance does not change the view's context.
+				final IContext baseContext = context;
 				tableView.setBaseContextProvider(new BaseContextProvider() {
 
 					public IContext getContext() {
-						return ShowBundlePartsForBundlesAction.this.context;
+						return baseContext;
 					}
 				});
 
