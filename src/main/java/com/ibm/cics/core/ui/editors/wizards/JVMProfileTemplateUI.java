@@ -72,7 +72,8 @@ public class JVMProfileTemplateUI extends AbstractWizardUI {
 						JVMPROFILE_DFHWLP_PATH);
 			} else {
 				// Anything that is not a template is taken as a file path. If the file does not
-				// exist, jvmprofileSourceURL keeps its previous value rather than being cleared.
+				// exist, there is no source URL.
+				jvmprofileSourceURL = null;
 				File file = new File(profileBrowser.getInternalPath());
 				if (file.exists()) {
 
@@ -81,8 +82,7 @@ public class JVMProfileTemplateUI extends AbstractWizardUI {
 						finalURL = file.toURI().toURL();
 						jvmprofileSourceURL = finalURL;
 					} catch (MalformedURLException ex) {
-						// On a bad URL the error is only logged, and the source URL stays as it
-						// was before this edit.
+						// On a bad URL the error is only logged, and there is no source URL.
 						logger.log(Level.SEVERE, "Unable to get URL from the path specified", ex); //$NON-NLS-1$
 					}
 
