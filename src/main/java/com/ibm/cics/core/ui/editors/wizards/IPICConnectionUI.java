@@ -118,7 +118,7 @@ public class IPICConnectionUI extends AbstractWizardUI {
 			
 		// Port Option
 		portLabel = createLabelForRequiredAttribute(outgoingGroup, IPICConnectionDefinitionType.PORT);
-		portText = TextInput.createText(outgoingGroup, 4, portLabel);
+		portText = TextInput.createText(outgoingGroup, 5, portLabel);
 		portText.setEnabled(canSendButton.getSelection());
 		validationHelper.bind(portText, IPICConnectionDefinitionType.PORT);
 		// A new definition bound to port "NO" would show the inbound marker. It is blanked and
