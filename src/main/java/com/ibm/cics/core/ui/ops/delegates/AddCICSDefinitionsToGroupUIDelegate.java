@@ -68,6 +68,8 @@ public class AddCICSDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 
 	private boolean errorRetrievingList = false;
 
+	private volatile boolean groupsLoaded;
+
 	private String initialTargetGroupName;
 
 	private CICSObjectContentProposalProvider contentProposalProvider;
@@ -223,6 +225,7 @@ public class AddCICSDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 						//empty list means something went wrong - don't filter the content assist
 						targetGroups = null;
 					}
+					groupsLoaded = true;
 					// UI widgets may only be touched on the display thread.
 					Display.getDefault().asyncExec(new Runnable(){
 
@@ -309,9 +312,9 @@ public class AddCICSDefinitionsToGroupUIDelegate extends AbstractOperationUIDele
 			warning(Messages.getString("AddCICSDefinitionToGroupUIDelegate.validationFailed")); //$NON-NLS-1$
 			return true;
 		}
-		// An empty, non-null map is the initial state, so this shows that loading is still in
+		// An empty, non-null map before the lookup has finished shows that loading is still in
 		// progress.
-		if(targetGroups!=null && targetGroups.isEmpty()) {
+		if(targetGroups!=null && targetGroups.isEmpty() && !groupsLoaded) {
 			warning(Messages.getString("validating")); //$NON-NLS-1$
 			return true;
 		}

@@ -53,6 +53,7 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 	 * is set.
 	 */
 	private Thread thread;
+	private volatile boolean listsLoaded;
 	private IContext origin;
 	private final List<? extends IDefinition> groups;
 	/**
@@ -200,6 +201,7 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 						// listDataAvailable must check for null.
 						targetLists = null;
 					}
+					listsLoaded = true;
 
 					// Results are handed to the UI thread, because listDataAvailable touches SWT
 					// widgets.
@@ -282,9 +284,9 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 			return true;
 		}
 
-		if (targetLists.isEmpty()) {
-			// An empty map means the fetch has not finished yet, so a warning is shown and input
-			// is still accepted.
+		if (targetLists.isEmpty() && !listsLoaded) {
+			// An empty map before the fetch has finished means it is still running, so a warning
+			// is shown and input is still accepted.
 			warning(Messages.getString("validating")); //$NON-NLS-1$
 			return true;
 		}
