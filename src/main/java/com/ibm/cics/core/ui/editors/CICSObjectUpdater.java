@@ -111,7 +111,7 @@ public class CICSObjectUpdater implements IUpdateProvider {
 		// throws, the old object and its edits are kept.
 		cicsObject = (ICICSObject)newCoreObject;
 
-		ICICSObjectPropertySource propertySource = EditCICSObjectHelper.createPropertySource(newCICSObject, true);
+		ICICSObjectPropertySource propertySource = EditCICSObjectHelper.createPropertySource(cicsObject, true);
 		
 		ITypedObjectPropertySource filteredPropertySource = new FilteredPropertySource(propertySource);
 		

@@ -4,15 +4,21 @@ import static com.ibm.cics.core.ui.editors.tests.Operations.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.cics.core.model.AbstractCICSDefinitionType;
 import com.ibm.cics.core.model.Context;
+import com.ibm.cics.core.model.ICoreObject;
 import com.ibm.cics.core.model.PlatformType;
 import com.ibm.cics.core.model.ProgramDefinitionType;
 import com.ibm.cics.core.model.ScopedContext;
+import com.ibm.cics.core.model.mutable.IMutableCoreObject;
 import com.ibm.cics.core.ui.editors.CICSObjectEditor;
+import com.ibm.cics.core.ui.editors.IExplorerEditorInput;
 import com.ibm.cics.core.ui.internal.cloud.CloudExplorer;
 import com.ibm.cics.core.ui.views.ResourcesView;
 import com.ibm.cics.model.ICICSObject;
+import com.ibm.cics.sm.comm.IMutableSMConnectionRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -111,5 +117,36 @@ public class DefinitionEditorTest {
 		await(() -> page().getActiveEditor() instanceof CICSObjectEditor, "the object editor opened");
 		IEditorPart editor = page().getActiveEditor();
 		assertTrue(editor.getEditorInput().getName().contains("PAYPROG"), editor.getEditorInput().getName());
+	}
+
+	@Test
+	public void readingAgainAfterASaveConflictKeepsTheEditsAndSavesThem() throws Exception {
+		loadPlex("ProgramDefinition @PLEX1 NAME=PAYPROG DEFVER=1 DESCRIPTION=Payroll REMOTESYSTEM=SYSA");
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "PAYPROG")));
+		await(() -> page().getActiveEditor() instanceof CICSObjectEditor, "the object editor opened");
+		IEditorPart editor = page().getActiveEditor();
+		IExplorerEditorInput input = (IExplorerEditorInput) editor.getEditorInput();
+		input.setPropertyValue(AbstractCICSDefinitionType.DESCRIPTION, "Wages");
+		// someone else changes the definition meanwhile
+		IMutableCoreObject other = (IMutableCoreObject) ((ICoreObject) object(ProgramDefinitionType.getInstance(), new Context("PLEX1"), "PAYPROG")).getAdapter(IMutableCoreObject.class);
+		((IMutableSMConnectionRecord) other.getRecord()).set("REMOTESYSTEM", "SYSB");
+		cpsm().update(other);
+		List<String> asked = new ArrayList<>();
+		answerDialogs(shell -> {
+			asked.add(texts(shell));
+			// Yes, the question's first button
+			press(shell, 0);
+		});
+		try {
+			editor.doSave(null);
+		} finally {
+			stopAnswering();
+		}
+		assertEquals(1, asked.size(), "reading again is offered once");
+		assertEquals("Wages", input.getPropertyValue(AbstractCICSDefinitionType.DESCRIPTION));
+		assertTrue(editor.isDirty(), "the edit is still to be saved");
+		editor.doSave(null);
+		assertEquals("Wages", stored("PROGDEF", "NAME", "PAYPROG").get(0).get("DESCRIPTION"));
+		assertEquals("SYSB", stored("PROGDEF", "NAME", "PAYPROG").get(0).get("REMOTESYSTEM"));
 	}
 }
