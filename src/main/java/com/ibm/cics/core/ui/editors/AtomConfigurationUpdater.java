@@ -126,10 +126,14 @@ public class AtomConfigurationUpdater implements IUpdateProvider {
                 
             try {
 				//Get the path to the file in the file system
-				String filePath = file.getWorkspace().getRoot().getLocation().toString() + file.getFullPath().toString();
+				String filePath = file.getLocation().toString();
 				FileOutputStream outStream = new FileOutputStream(filePath); 
                         
-				atomServiceImpl.writeConfigFile(outStream);
+				try {
+					atomServiceImpl.writeConfigFile(outStream);
+				} finally {
+					outStream.close();
+				}
 				// Refresh after writing outside the workspace API so the workspace sees the new
 				// contents.
 				file.refreshLocal(0,null);
