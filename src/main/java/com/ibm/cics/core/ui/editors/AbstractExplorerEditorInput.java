@@ -29,14 +29,14 @@ public abstract class AbstractExplorerEditorInput extends PlatformObject impleme
 	 * value. Used when no accepter is given.
 	 */
 	private static final IInputAccepter PASS_THROUGH_ACCEPTER = new IInputAccepter() {
-		public void acceptChange(Object cicsObject, Object attribute) {
+		public void acceptChange(Object id, Object value) {
 		}
 
-		public String getEditableValue(Object cicsObject, Object value) {
+		public String getEditableValue(Object id, Object value) {
 			return value == null ? "" : String.valueOf(value); //$NON-NLS-1$
 		}
 
-		public Object getInternalValue(Object cicsObject, String value) {
+		public Object getInternalValue(Object id, String value) {
 			return value;
 		}
 	};

@@ -300,8 +300,7 @@ public class AtomConfigurationEditor extends ResourceDefinitionEditor {
 									// Text that is not a whole number, such as "10.5" or "",
 									// becomes an AcceptFailedException so the edit is rejected
 									// instead of failing the editor.
-									long long1 = Long.parseLong(editableValue);
-									return long1;
+									return Long.parseLong(editableValue);
 								} catch (NumberFormatException ex) {
 									throw new AcceptFailedException(ex.getMessage());
 								}

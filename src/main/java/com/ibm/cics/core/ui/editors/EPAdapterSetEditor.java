@@ -241,11 +241,11 @@ public class EPAdapterSetEditor extends TypedObjectEditor {
 		private void setTableWaiting() {
 
 			adapterTable.removeAll();
-			final TableItem erroritem = new TableItem(adapterTable, SWT.NONE);
-			erroritem.setText(getString("fetching.text")); //$NON-NLS-1$
+			final TableItem waitingItem = new TableItem(adapterTable, SWT.NONE);
+			waitingItem.setText(getString("fetching.text")); //$NON-NLS-1$
 			// Display.getCurrent() is only valid on the UI thread, which is where
 			// createFormContent runs.
-			erroritem.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_GRAY));
+			waitingItem.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_GRAY));
 
 		}
 

@@ -14,38 +14,38 @@ public interface IInputAccepter {
 	 * A change could be verified, but this could incur extra overhead
 	 * </p>
 	 * 
-	 * @param cicsObject
-	 *            the modified object
-	 * @param attribute
+	 * @param id
 	 *            ID of the attribute changed
+	 * @param value
+	 *            the new value
 	 * @throws AcceptFailedException
 	 *             if the value is not accepted
 	 */
-	public void acceptChange(Object cicsObject, Object attribute) throws AcceptFailedException;
+	public void acceptChange(Object id, Object value) throws AcceptFailedException;
 
 	/**
 	 * Get the editable (user readable) version of the java object value
 	 * 
-	 * @param cicsObject
-	 *            the modified object
+	 * @param id
+	 *            ID of the attribute
 	 * @param value
 	 *            the value to transform
 	 * @throws AcceptFailedException
 	 *             if the value could not be transformed
 	 * @return editable (user readable) representation
 	 */
-	public String getEditableValue(Object cicsObject, Object value) throws AcceptFailedException;
+	public String getEditableValue(Object id, Object value) throws AcceptFailedException;
 
 	/**
-	 * @param cicsObject
-	 *            the modified object
+	 * @param id
+	 *            ID of the attribute
 	 * @param value
 	 *            the editable value to transform
 	 * @return internal (java) representation {@link ICICSAttribute} value
 	 * @throws AcceptFailedException
 	 *             if the value could not be transformed
 	 */
-	public Object getInternalValue(Object cicsObject, String value) throws AcceptFailedException;
+	public Object getInternalValue(Object id, String value) throws AcceptFailedException;
 
 	/**
 	 * Exception to indicate an error in the <code>IInputAccepter</code>

@@ -73,8 +73,8 @@ public class TreeContentProvider<T> implements ITreeContentProvider {
 	public boolean hasChildren(Object element) {
 		// Unlike the other methods, this one reads treeMap without a null check, so the input must
 		// be set first.
-		List<T> temp = treeMap.get(element);
-		if (temp != null && temp.isEmpty() == false) return true;
+		List<T> children = treeMap.get(element);
+		if (children != null && children.isEmpty() == false) return true;
 		return false;
 	}
 

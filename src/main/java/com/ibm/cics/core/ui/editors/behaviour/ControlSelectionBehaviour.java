@@ -17,15 +17,15 @@ public interface ControlSelectionBehaviour {
 	/**
 	 * Add a selection listener for a control. The same listener may be added to several controls.
 	 * @param control The control to listen to
-	 * @param undoableControlImpl The listener to add for this control
+	 * @param listener The listener to add for this control
 	 */
-	void addListener(Control control, ControlSelectionBehaviourListener undoableControlImpl);
+	void addListener(Control control, ControlSelectionBehaviourListener listener);
 
 	/**
 	 * Remove a selection listener for a control. The same listener may be added to several controls.
 	 * @param control The control to remove listener from 
-	 * @param undoableControlImpl A listener for this control, if not previously added, this is no-operation
+	 * @param listener A listener for this control, if not previously added, this is no-operation
 	 */
-	void removeListener(Control control, ControlSelectionBehaviourListener undoableControlImpl);
+	void removeListener(Control control, ControlSelectionBehaviourListener listener);
 
 }

@@ -36,7 +36,7 @@ public class CICSPlexContentProposalProvider implements IContentProposalProvider
 		listeners.add(aListener);
 	}
 	
-	public void remoteListener(Listener aListener){
+	public void removeListener(Listener aListener){
 		listeners.remove(aListener);
 	}
 
