@@ -180,7 +180,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 		// array at that position.
 		IDeferredWorkbenchAdapter[] adapters = new IDeferredWorkbenchAdapter[objects.length];
 		for(int i=0;i<objects.length;i++) {
-			adapters[i] = createWrapperAdaptor(style, this, (ICICSObject)objects[i]);
+			adapters[i] = createWrapperAdaptor(style, this, objects[i]);
 		}
 		return adapters;
 	}
@@ -262,7 +262,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 
 		@Override
 		protected Object[] doGetChildren(ICPSM cpsm) {
-			IManagementPart managementPart = (IManagementPart)wrappedObject;
+			IManagementPart managementPart = wrappedObject;
 			// This assumes the management part is a core object that can adapt to a primary key; a
 			// null key would fail here.
 			IPrimaryKey key = (IPrimaryKey)((ICoreObject)managementPart).getAdapter(IPrimaryKey.class);
@@ -350,7 +350,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 		}
 
 		private Object[] getBundleStyleChildren(ICPSM cpsm) {
-			ICICSRegionGroupDefinition group = (ICICSRegionGroupDefinition)wrappedObject;
+			ICICSRegionGroupDefinition group = wrappedObject;
 			
 			// Passing null makes getParent return this adapter's parent, so the bundle-style
 			// children depend on being created under an application wrapper; with any other parent
@@ -400,7 +400,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 		
 		private Object[] getRegionStyleChildren(ICPSM cpsm) {
 			
-			ICICSRegionGroupDefinition regionGroup = (ICICSRegionGroupDefinition)wrappedObject;
+			ICICSRegionGroupDefinition regionGroup = wrappedObject;
 			// This assumes an adapter for IContextProvider is registered for region groups; if
 			// none is, this returns null and the next line throws.
 			IContextProvider contextProvider = (IContextProvider) Platform.getAdapterManager().getAdapter(regionGroup, IContextProvider.class.getName());
@@ -433,7 +433,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 		@Override
 		protected Object[] doGetChildren(ICPSM cpsm) {
 
-			IApplication application = (IApplication)wrappedObject;
+			IApplication application = wrappedObject;
 			IPrimaryKey key = (IPrimaryKey)((ICoreObject)application).getAdapter(IPrimaryKey.class);
 			IContext baseContext = key.getParentContext();
 			
@@ -489,7 +489,7 @@ public abstract class ApplicationAbstractResourcesWrapperAdapter<T> implements I
 						}
 					}
 					if (!alreadyExists) {
-						regionTypes.add((ICICSRegionGroupDefinition)result);
+						regionTypes.add(regionType);
 					}
 				}
 							

@@ -131,6 +131,6 @@ public class BatchedRepositoryHistoryTable {
 		List<String> list = new ArrayList<String>(Arrays.asList(array));
 		Collections.reverse(list);
 		// Reversed so the most recently used value comes first.
-		return (String[]) list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 }

@@ -118,7 +118,7 @@ public abstract class CICSDefinitionEditor extends CICSObjectEditor {
 	protected boolean attributesAvailable(ICICSAttribute<?>... attributes) {
 		// An empty argument list returns true, because no attribute is found missing.
 		for (ICICSAttribute<?> attribute : attributes) {
-			if (!((IExplorerEditorInput) getEditorInput()).isAvailable(attribute)) {
+			if (!getEditorInput().isAvailable(attribute)) {
 				return false;
 			}
 		}

@@ -86,7 +86,7 @@ public class CICSObjectUpdater implements IUpdateProvider {
 		try {
 		// The current attributes are fetched again by primary key, so the result reflects the
 		// server state rather than the cached object.
-		ICICSObject newCICSObject = ((ICPSM)cpsm).get2(cicsType, key);	
+		ICICSObject newCICSObject = cpsm.get2(cicsType, key);	
 			
 		if (newCICSObject == null) {
 			// May have been deleted or we may not have access permission
@@ -109,7 +109,7 @@ public class CICSObjectUpdater implements IUpdateProvider {
 		
 		// The refreshed object becomes the target only after the copy succeeds; if the fetch
 		// throws, the old object and its edits are kept.
-		cicsObject = (ICICSObject)newCoreObject;
+		cicsObject = newCoreObject;
 
 		ICICSObjectPropertySource propertySource = EditCICSObjectHelper.createPropertySource(cicsObject, true);
 		
@@ -134,18 +134,18 @@ public class CICSObjectUpdater implements IUpdateProvider {
 			throw new UnsupportedOperationException();
 		}
 		IMutableCoreObject mutableCoreObject = (IMutableCoreObject) cicsObject;
-		SMConnectionRecord connectionRecord = (SMConnectionRecord)mutableCoreObject.getRecord();
+		SMConnectionRecord connectionRecord = mutableCoreObject.getRecord();
 		
 		// The record holds only changed attributes, so an empty iterator means there is nothing to
 		// send and null is returned with no server call.
 		if (connectionRecord.iterator().hasNext()) {
 			// if have modifications
 			try {
-				ICPSM cpsm = ((ICoreObject)mutableCoreObject).getCPSM();
+				ICPSM cpsm = mutableCoreObject.getCPSM();
 				
 				// The object returned by the update replaces the target, so later refreshes and
 				// updates work from the saved state.
-				cicsObject = (ICICSObject) cpsm.update(mutableCoreObject);
+				cicsObject = cpsm.update(mutableCoreObject);
 
 				ICICSObjectPropertySource propertySource = EditCICSObjectHelper.createPropertySource(cicsObject, true);
 				

@@ -49,7 +49,7 @@ public class SITParametersPropertySheet extends EditorPropertySheet implements
 				Object element = cell.getElement();
 				if (element instanceof IPropertyDescriptor) {
 					IPropertyDescriptor descriptor = (IPropertyDescriptor) element;
-					cell.setText(descriptor.getLabelProvider().getText(editorInput.getPropertyValue(((IPropertyDescriptor) element).getId())));
+					cell.setText(descriptor.getLabelProvider().getText(editorInput.getPropertyValue(descriptor.getId())));
 					if (!editorInput.isMutable(descriptor.getId())) {
 						cell.setForeground(READ_ONLY);
 					}
