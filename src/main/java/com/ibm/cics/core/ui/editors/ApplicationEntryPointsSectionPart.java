@@ -257,7 +257,7 @@ public class ApplicationEntryPointsSectionPart extends SectionPart {
 		this.formPage = formPage;
 
 		Section section = getSection();
-		TableWrapData sectionData = new TableWrapData(256, 256);
+		TableWrapData sectionData = new TableWrapData(TableWrapData.FILL_GRAB, TableWrapData.FILL_GRAB);
 		section.setLayoutData(sectionData);
 
 		section.setLayout(LayoutFactory.createClearGridLayout(false, 1));
@@ -316,7 +316,7 @@ public class ApplicationEntryPointsSectionPart extends SectionPart {
 						height -= child.getBounds().height;
 					}
 				}
-				TableWrapData sectionData = new TableWrapData(256, 256);
+				TableWrapData sectionData = new TableWrapData(TableWrapData.FILL_GRAB, TableWrapData.FILL_GRAB);
 				sectionData.heightHint = height;
 				section.setLayoutData(sectionData);
 				composite.layout();
@@ -448,13 +448,13 @@ public class ApplicationEntryPointsSectionPart extends SectionPart {
 				} catch (CICSActionException e) {
 					DEBUG.error("run", "Error when retrieving platform for an application.", e); //$NON-NLS-1$ //$NON-NLS-2$
 					return new Status(Status.ERROR,
-							"com.ibm.cics.core.ui.editors", Messages.getString("ApplicationEntryPointsSectionPart.errorRetrievingPlatform"), e); //$NON-NLS-1$ //$NON-NLS-2$
+							EditorsActivator.ID, Messages.getString("ApplicationEntryPointsSectionPart.errorRetrievingPlatform"), e); //$NON-NLS-1$
 				}
 
 				if (platform == null) {
 					DEBUG.error("run", "No platform identified for an application."); //$NON-NLS-1$ //$NON-NLS-2$
 					return new Status(
-							Status.ERROR, "com.ibm.cics.core.ui.editors", Messages.getString("ApplicationEntryPointsSectionPart.noPlatformIdentified")); //$NON-NLS-1$ //$NON-NLS-2$
+							Status.ERROR, EditorsActivator.ID, Messages.getString("ApplicationEntryPointsSectionPart.noPlatformIdentified")); //$NON-NLS-1$
 				}
 
 				if (monitor.isCanceled()) {
@@ -607,7 +607,7 @@ public class ApplicationEntryPointsSectionPart extends SectionPart {
 				}
 
 				final IStatus status = warningCountHit ?
-						new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", Messages.getString("ApplicationEntryPointsSectionPart.entryPointWarning"))
+						new Status(IStatus.WARNING, EditorsActivator.ID, Messages.getString("ApplicationEntryPointsSectionPart.entryPointWarning"))
 						: ValidationStatus.ok();
 				// The message manager is a UI object, so it is updated on the display thread. The
 				// fixed WARNING_COUNT key lets a later OK load remove the earlier warning.

@@ -331,7 +331,7 @@ public class AtomConfigurationEditor extends ResourceDefinitionEditor {
 		logger.log(Level.SEVERE, message);
 		// 33 is passed as a raw SWT style bit mask; it is combined with application modality in
 		// messageBox.
-		int buttons = 33;
+		int buttons = SWT.ICON_ERROR | SWT.OK;
 		messageBox(title, message, buttons);
 	}
 

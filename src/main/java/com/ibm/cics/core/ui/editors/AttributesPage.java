@@ -54,7 +54,7 @@ class AttributesPage extends CICSObjectEditorPage {
 			this.propertyName = editor.getEditorInput().getObjectType().getClass().getCanonicalName() + "." + propName;
 			this.defaultState = defaultState;
 			
-			this.eclipsePreferences = InstanceScope.INSTANCE.getNode("com.ibm.cics.core.ui.editors"); //$NON-NLS-1$
+			this.eclipsePreferences = InstanceScope.INSTANCE.getNode(EditorsActivator.ID);
 			// Restores the saved state, then applies it to the sheet straight away; run() uses
 			// editorPropertySheet, so actions must only be built after the sheet exists.
 			setChecked(eclipsePreferences.getBoolean(propertyName, defaultState));
@@ -84,7 +84,7 @@ class AttributesPage extends CICSObjectEditorPage {
 	private final class ShowEditablePropertiesAction extends ShowAction {
 
 		private ShowEditablePropertiesAction() {
-			super(Messages.getString("ResourceDefinitionEditor.action.show_hide_non_editable_attributes"), "SHOW_ONLY_EDITABLE_ATTRIBUTES", false); //$NON-NLS-1$
+			super(Messages.getString("ResourceDefinitionEditor.action.show_hide_non_editable_attributes"), EditorsActivator.SHOW_ONLY_EDITABLE_ATTRIBUTES, false); //$NON-NLS-1$
 		}
 
 		@Override
@@ -102,7 +102,7 @@ class AttributesPage extends CICSObjectEditorPage {
 	private final class ShowCICSNameColumnAction extends ShowAction {
 
 		private ShowCICSNameColumnAction() {
-			super(Messages.getString("AttributesPage.showCICSNameAction"), "SHOW_CICS_NAMES", true); //$NON-NLS-1$
+			super(Messages.getString("AttributesPage.showCICSNameAction"), EditorsActivator.SHOW_CICS_NAMES, true); //$NON-NLS-1$
 		}
 
 		@Override

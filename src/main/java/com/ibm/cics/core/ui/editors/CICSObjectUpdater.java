@@ -263,7 +263,7 @@ public class CICSObjectUpdater implements IUpdateProvider {
 	}
 	
 	private static IStatus createMissingStatus(ICICSType<?> type, IPrimaryKey key) {
-		return new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", GetExecutionDelegate.getMissingMessage(type, key)); //$NON-NLS-1$
+		return new Status(IStatus.ERROR, EditorsActivator.ID, GetExecutionDelegate.getMissingMessage(type, key));
 	}	
 
 

@@ -609,9 +609,9 @@ public class EditorPropertySheet implements FormEditorConstants {
 			protected boolean isEditorActivationEvent(ColumnViewerEditorActivationEvent event) {
 				// Only these three activation event types open a cell editor; ordinary single
 				// clicks do not start editing.
-				return (event.eventType == 5)
-						|| (event.eventType == 3)
-						|| (event.eventType == 4);
+				return (event.eventType == ColumnViewerEditorActivationEvent.TRAVERSAL)
+						|| (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION)
+						|| (event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC);
 			}
 		};
 		

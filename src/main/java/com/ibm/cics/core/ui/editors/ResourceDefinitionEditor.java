@@ -6,6 +6,7 @@ import com.ibm.cics.core.ui.editors.behaviour.IUndoableOperationExecutor;
 import com.ibm.cics.core.ui.editors.binding.BindingRegistry;
 import com.ibm.cics.eclipse.common.editor.EditorMessageManagerAdapter;
 import com.ibm.cics.eclipse.common.editor.IError;
+import com.ibm.cics.eclipse.common.editor.SevereError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +144,7 @@ public abstract class ResourceDefinitionEditor extends FormEditor {
 
 		@Override
 		public int getSeverity() {
-			return 2;
+			return SevereError.SEVERITY;
 		}
 
 		@Override
@@ -308,7 +309,7 @@ public abstract class ResourceDefinitionEditor extends FormEditor {
 	public void doSave(IProgressMonitor monitor) {
 		clearUpdateError();
 		IError fieldError = messageController.getErrorStateManager().getMostSevereError();
-		if (fieldError != null && fieldError.getSeverity() >= 2) {
+		if (fieldError != null && fieldError.getSeverity() >= SevereError.SEVERITY) {
 			// a field in error has applied only its last valid value: nothing is saved
 			if (monitor != null) {
 				monitor.setCanceled(true);
