@@ -36,11 +36,11 @@ public class AddBundleExecutionDelegate<T> implements IOperationExecutionDelegat
 	 * @param bundleid the bundle id
 	 * @param bundlemajorver the bundle major version
 	 * @param bundleminorver the bundle minor version
-	 * @param bundlemarcover the bundle micro version
+	 * @param bundlemicrover the bundle micro version
 	 */
 	public AddBundleExecutionDelegate(IPlatform platform,
 			ICICSRegionGroupDefinition group, String bundleid, String bundlemajorver,
-			String bundleminorver, String bundlemarcover) {
+			String bundleminorver, String bundlemicrover) {
 		super();
 		this.group = group;
 		this.platform = platform;
@@ -50,11 +50,11 @@ public class AddBundleExecutionDelegate<T> implements IOperationExecutionDelegat
 		this.bundleDescription = bundleid + " (" + //$NON-NLS-1$
 				bundlemajorver + "." + //$NON-NLS-1$
 				bundleminorver + "." + //$NON-NLS-1$
-				bundlemarcover + ")"; //$NON-NLS-1$
+				bundlemicrover + ")"; //$NON-NLS-1$
 
 		// The action takes the region type from the group at construction, so group must not be
 		// null.
-		action = new SystemManagerActions.AddBundleAction(bundleid, bundlemajorver, bundleminorver, bundlemarcover, this.group.getRegiontype());
+		action = new SystemManagerActions.AddBundleAction(bundleid, bundlemajorver, bundleminorver, bundlemicrover, this.group.getRegiontype());
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class AddBundleExecutionDelegate<T> implements IOperationExecutionDelegat
 		} catch (CICSSystemManagerException ex) {
 			// The CPSM failure becomes an ExecutionFailedException whose status is built for the
 			// platform's object type.
-			IStatus status = ExceptionMessageHelper.getStatus(ex, platform.getObjectType(), 2);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, platform.getObjectType(), IStatus.WARNING);
 			throw new ExecutionFailedException(status);
 		}
 	}

@@ -517,7 +517,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 		
 		// check if the zos connection is established or not.
 		if (!this.zOSConnectable.isConnected()) {
-			setZosUnavaibleMessageInBundlesViewer();
+			setZosUnavailableMessageInBundlesViewer();
 			return;
 		}
 		
@@ -559,7 +559,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 					// check if the zos connection is established or not. If not, set
 					// the message "ZosFtp connection is unavaible" on the bundles viewer.
 					if (!zOSConnectable.isConnected()) {
-						setZosUnavaibleMessageInBundlesViewer();
+						setZosUnavailableMessageInBundlesViewer();
 						return;
 					}
 
@@ -751,8 +751,8 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 							input = new ByteArrayInputStream(this.zOSConnectable.getContents((HFSFile) child, IZOSConstants.FileType.BINARY).toByteArray());
 							
 							ManifestImpl result = new ManifestImpl(input, this.getClass().getClassLoader());
-							List<Manifest.Define> definsList = result.getDefine();
-							for (Manifest.Define resourceDefine : definsList) {
+							List<Manifest.Define> defines = result.getDefine();
+							for (Manifest.Define resourceDefine : defines) {
 								// Any single define of the PACKAGESET type is enough to flag the
 								// bundle.
 								if (resourceDefine.getType().equals("http://www.ibm.com/xmlns/prod/cics/bundle/PACKAGESET")) {
@@ -827,7 +827,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 		Debug.exit(logger, AddBundleToSystemGroupUIDelegate.class.getName(), "reportErrorToBundleViewer");
 	}
 	
-	private void setZosUnavaibleMessageInBundlesViewer() {
+	private void setZosUnavailableMessageInBundlesViewer() {
 		Display.getDefault().asyncExec(new Runnable() {
 			@Override
 			public void run() {

@@ -78,10 +78,10 @@ public class AddGroupsToListUIDelegate extends AbstractOperationUIDelegate<IDefi
 
 	/**
 	 * Suggest a name for the target list that is initially displayed.
-	 * @param targetGroupName
+	 * @param targetListName
 	 */
-	public void setTargetListName(String targetGroupName) {
-		this.initialTargetListName = targetGroupName;
+	public void setTargetListName(String targetListName) {
+		this.initialTargetListName = targetListName;
 	}
 
 	public ILabelProvider getLabelProvider() {

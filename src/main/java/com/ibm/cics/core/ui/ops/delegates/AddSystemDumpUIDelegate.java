@@ -147,7 +147,7 @@ public class AddSystemDumpUIDelegate extends AbstractOperationUIDelegate<ISystem
 		GridData gridData = new GridData(SWT.LEFT, SWT.TOP, false, false);
 		gridData.widthHint = width;
 		// A height hint of -1 keeps the combo's default height.
-		gridData.heightHint = -1;
+		gridData.heightHint = SWT.DEFAULT;
 		combo.setLayoutData(gridData);
 		combo.addSelectionListener(new SelectionAdapter() {
 			@Override

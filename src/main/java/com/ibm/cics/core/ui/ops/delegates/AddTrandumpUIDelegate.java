@@ -242,8 +242,7 @@ public class AddTrandumpUIDelegate extends AbstractOperationUIDelegate<ITransact
 					complete = false;
 				}
 			} catch (IllegalArgumentException ex) {
-				String errorMessage = ex.getMessage();
-				error(errorMessage);
+				error(ex.getMessage());
 				complete = false;
 			}
 		}

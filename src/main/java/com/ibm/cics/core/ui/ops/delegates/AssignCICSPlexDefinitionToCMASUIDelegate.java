@@ -128,7 +128,7 @@ public class AssignCICSPlexDefinitionToCMASUIDelegate extends AbstractOperationU
 						ICICSTreeElement selectedElement = selection.get(0);
 						// The cast assumes every element came from CMASTreeElementMapPopulator,
 						// which only builds CMAS list references.
-						ICMASListReference cmasReference = (ICMASListReference) ((ICICSTreeElement) selectedElement).getCICSObjectReference();
+						ICMASListReference cmasReference = (ICMASListReference) selectedElement.getCICSObjectReference();
 						cmasNameText.setText(cmasReference.getName());
 					}
 				}

@@ -298,11 +298,11 @@ public class CICSSubmitBatchRepDelegate extends AbstractOperationUIDelegate<IBat
 
 		cancelSearchJobWhenDisposed();
 
-		ISWTObservableValue xTargetObservable = WidgetProperties.text().observe(dataSetText);
+		ISWTObservableValue dataSetTextObservable = WidgetProperties.text().observe(dataSetText);
 		// The change listener fires only after the data set text has been unchanged for
 		// DATA_SET_TYPING_DELAY_MILLIS (1000 ms). Typing a full name therefore starts one search,
 		// not one per keystroke.
-		delayedMemberSearchInput = Observables.observeDelayedValue(DATA_SET_TYPING_DELAY_MILLIS, xTargetObservable);
+		delayedMemberSearchInput = Observables.observeDelayedValue(DATA_SET_TYPING_DELAY_MILLIS, dataSetTextObservable);
 		delayedMemberSearchInput.addChangeListener(new IChangeListener() {
 			
 			@Override
@@ -363,7 +363,7 @@ public class CICSSubmitBatchRepDelegate extends AbstractOperationUIDelegate<IBat
 		memberSearchJob = new GetMemberListJob(zosConnection, history, searchedDataSet, new ZosDataSetCheckListener() {
 
 			@Override
-			public void memberListUpdate(List<String> highPriorityMembers, List<String> lowPriorityMembers, GetMemberListJob.MemberBoxState disableBox) {
+			public void memberListUpdate(List<String> highPriorityMembers, List<String> lowPriorityMembers, GetMemberListJob.MemberBoxState memberBoxState) {
 				Display.getDefault().asyncExec(() -> {
 					if (memberCombo.isDisposed()) {
 						return;
@@ -380,7 +380,7 @@ public class CICSSubmitBatchRepDelegate extends AbstractOperationUIDelegate<IBat
 
 					// In the DISABLED state the text is cleared before it is captured below, so no
 					// member is reselected in that case.
-					if (disableBox == GetMemberListJob.MemberBoxState.DISABLED) {
+					if (memberBoxState == GetMemberListJob.MemberBoxState.DISABLED) {
 						memberCombo.setText(""); //$NON-NLS-1$
 						memberCombo.setEnabled(false);
 					}

@@ -134,7 +134,7 @@ public class CPSMInstallUIDelegate extends InstallUIDelegate {
 	}
 
 	Object lock = new Object();
-	private Thread t;
+	private Thread loadPlexesThread;
 	// The object we are operating on
 	List<? extends IDefinition> definitions;
 	private ICICSplex[] cicsPlexes;
@@ -231,10 +231,10 @@ public class CPSMInstallUIDelegate extends InstallUIDelegate {
 	 * Fetches the plex list off the UI thread, then updates the combo on the display thread.
 	 */
 	void loadPlexes() {
-		if (t == null) {
+		if (loadPlexesThread == null) {
 			// The thread object is created only once, but start is called on every invocation, and
 			// a Thread cannot be started twice.
-			t = new Thread() {
+			loadPlexesThread = new Thread() {
 				@Override
 				public void run() {
 					Map<String, ICICSplex> allCICSplexes = ModelUtilities.getUniqueCICSplexes(cpsm);
@@ -268,7 +268,7 @@ public class CPSMInstallUIDelegate extends InstallUIDelegate {
 				}
 			};
 		}
-		t.start();
+		loadPlexesThread.start();
 	}
 
 	@Override

@@ -97,8 +97,7 @@ public class CSDAppendUIDelegate extends AbstractOperationUIDelegate<ICSDListDef
 								while (permission && iterator.hasNext()) {
 									nextObject = iterator.next();
 									//Run a permission check for this source object and action
-									boolean tempPermission = cpsm.checkPermission(action, nextObject);
-									if (tempPermission == false) {
+									if (!cpsm.checkPermission(action, nextObject)) {
 										permission = false; //if one of the objects returns a permission failure, then this target list is not offered
 									}
 								}
@@ -181,7 +180,7 @@ public class CSDAppendUIDelegate extends AbstractOperationUIDelegate<ICSDListDef
 		width *= 1.5;
 		GridData gridData = new GridData(SWT.LEFT, SWT.TOP, false, false);
 		gridData.widthHint = width;
-		gridData.heightHint =  -1;
+		gridData.heightHint = SWT.DEFAULT;
 		targetCSDListCombo.setLayoutData(gridData);
 		targetCSDListCombo.addSelectionListener(new SelectionAdapter() {
 			@Override

@@ -57,21 +57,21 @@ public class ConfigureSecurityDiscoveryUIDelegate extends AbstractOperationUIDel
 		// Each group's first child must be the header composite from createTableWithinGroup;
 		// setupDialogDefaults and getConfigurationOptions skip child 0 and treat each later child
 		// as a row.
-		createRowWithinTable(leftSideGroup, "CMD");
-		createRowWithinTable(leftSideGroup, "DB2");
-		createRowWithinTable(leftSideGroup, "DCT");
-		createRowWithinTable(leftSideGroup, "FCT");
-		createRowWithinTable(leftSideGroup, "HFS");
-		createRowWithinTable(leftSideGroup, "JCT");
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.CMD);
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.DB2);
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.DCT);
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.FCT);
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.HFS);
+		createRowWithinTable(leftSideGroup, UpdateSecurityDiscoveryDelegate.JCT);
 
 		//Create right side of the table
 		createTableWithinGroup(rightSideGroup);
-		createRowWithinTable(rightSideGroup, "PCT");
-		createRowWithinTable(rightSideGroup, "PPT");
-		createRowWithinTable(rightSideGroup, "PSB");
-		createRowWithinTable(rightSideGroup, "RES");
-		createRowWithinTable(rightSideGroup, "TST");
-		createRowWithinTable(rightSideGroup, "USER");	
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.PCT);
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.PPT);
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.PSB);
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.RES);
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.TST);
+		createRowWithinTable(rightSideGroup, UpdateSecurityDiscoveryDelegate.USER);	
 
 		info(Messages.ConfigureSecurityDiscoveryUIDelegate_infoBox);
 
@@ -174,8 +174,8 @@ public class ConfigureSecurityDiscoveryUIDelegate extends AbstractOperationUIDel
 		// Header check box at child 0 of the header composite; setupDialogDefaults wires it to set
 		// every row of its group.
 		new Button(comp, SWT.CHECK); // first column check box that toggles all rows of the group
-		Label discoverLabel = new Label(comp, 0);
-		Label noDiscoverLabel = new Label(comp, 0);
+		Label discoverLabel = new Label(comp, SWT.NONE);
+		Label noDiscoverLabel = new Label(comp, SWT.NONE);
 
 		discoverLabel.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER, true, true));
 		noDiscoverLabel.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER, true, true));
@@ -225,7 +225,7 @@ public class ConfigureSecurityDiscoveryUIDelegate extends AbstractOperationUIDel
 					// sent.
 					if (resource.getSelection()) {
 						// An override with neither radio selected is still sent as NODISCOVER.
-						valuesMap.put(resource.getText(), discover.getSelection()?"DISCOVER":"NODISCOVER");
+						valuesMap.put(resource.getText(), discover.getSelection()?UpdateSecurityDiscoveryDelegate.DISCOVER:UpdateSecurityDiscoveryDelegate.NODISCOVER);
 					}
 				}
 			}

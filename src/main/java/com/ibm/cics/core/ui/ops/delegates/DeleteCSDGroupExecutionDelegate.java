@@ -44,18 +44,18 @@ public class DeleteCSDGroupExecutionDelegate implements IOperationExecutionDeleg
 		ICPSM cpsm = ((ICoreObject) target).getCPSM();
 		IStatus status = null;
 		if (removeFromCSDLists) {
-			ParameterisedContext paramaterisedContext = new ParameterisedContext(targetContext);
+			ParameterisedContext parameterisedContext = new ParameterisedContext(targetContext);
 			// LISTREMOVE is a flag with no value, and a parameterised context is rebuilt into a
 			// primary key for this group name so the delete also removes the group from CSD lists.
-			paramaterisedContext.setParameterValue(LISTREMOVE, null);
-			targetContext = CSDGroupDefinitionType.getPrimaryKey(paramaterisedContext, target.getName());
+			parameterisedContext.setParameterValue(LISTREMOVE, null);
+			targetContext = CSDGroupDefinitionType.getPrimaryKey(parameterisedContext, target.getName());
 		}
 		try {
 			cpsm.delete((ICICSType) CSDGroupDefinitionType.getInstance(), targetContext);
 		} catch (CICSSystemManagerException e) {
 			// Wraps the system-manager failure as a status so the operation framework can report
 			// it.
-			status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), 2);
+			status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), IStatus.WARNING);
 			throw new ExecutionFailedException(status);
 		}
 	}

@@ -29,7 +29,7 @@ public class DeleteExecutionDelegate implements IOperationExecutionDelegate<IDef
         } catch (CICSSystemManagerException e) {
             // A system manager failure is turned into a status for the target's object type and
             // rethrown as the operation's failure.
-            IStatus status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), 2);
+            IStatus status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), IStatus.WARNING);
             throw new ExecutionFailedException(status);
         }
     }

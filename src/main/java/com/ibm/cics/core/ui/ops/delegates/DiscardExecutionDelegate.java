@@ -102,8 +102,8 @@ public class DiscardExecutionDelegate<T extends ICICSObject> implements IOperati
 		try {
 			((ICoreObject)target).getCPSM().discard(target);
 		} catch (CICSSystemManagerException e) {
-			IStatus errorMessage = ExceptionMessageHelper.getStatus(e, target.getObjectType(), 2);
-			throw new ExecutionFailedException(errorMessage);
+			IStatus status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), IStatus.WARNING);
+			throw new ExecutionFailedException(status);
 		}   
 	}
 
@@ -135,7 +135,7 @@ public class DiscardExecutionDelegate<T extends ICICSObject> implements IOperati
 	private boolean notDisabled(T target) throws ExecutionFailedException {
 		ICICSObjectReference<? extends T> reference = target.getCICSObjectReference();
 		resolveDelegate.execute(reference);
-		T cicsObject = (T) resolveDelegate.getCICSObject();
+		T cicsObject = resolveDelegate.getCICSObject();
 		// Compares by enum name text; any value other than DISABLED, including unknown ones,
 		// counts as not disabled.
 		return ! ICICSEnums.EnablementValue.DISABLED.name().equals(cicsObject.getAttributeValue(enablement).toString());

@@ -68,7 +68,7 @@ public class InstallAndEnableExecutionDelegate extends InstallExecutionDelegate 
 		try {
 			executeAndWaitForEnable(target, SubMonitor.convert(progressMonitor));
 		} catch (CICSSystemManagerException ex) {
-			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getDefinition().getObjectType(), 2);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getDefinition().getObjectType(), IStatus.WARNING);
 			// For an install failure, the group member statuses are attached as children so each
 			// failing member is shown.
 			if (ex.getCause() instanceof InstallException) {

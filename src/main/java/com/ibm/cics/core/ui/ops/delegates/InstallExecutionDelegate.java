@@ -4,6 +4,7 @@ import com.ibm.cics.core.model.CICSSystemManagerException;
 import com.ibm.cics.core.model.ICPSM;
 import com.ibm.cics.core.model.ICoreObject;
 import com.ibm.cics.core.ui.ExceptionMessageHelper;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.actions.DefinitionAndTarget;
 import com.ibm.cics.eclipse.common.ops.ExecutionFailedException;
 import com.ibm.cics.eclipse.common.ops.IOperationExecutionDelegate;
@@ -101,14 +102,14 @@ public class InstallExecutionDelegate implements IOperationExecutionDelegate<Def
 		String errorMessage;
 
 		if (error.getFunctionName() != null) {
-			String em = ExceptionMessageHelper.getPerformErrorMessage(error.getFunctionName(), error.getResp1Name(), error.getResp2());
+			String performErrorMessage = ExceptionMessageHelper.getPerformErrorMessage(error.getFunctionName(), error.getResp1Name(), error.getResp2());
 			errorMessage = com.ibm.cics.core.ui.editors.Messages.getString("InstallExecutionDelegate.install.region.fail", //$NON-NLS-1$
-					error.getRegionName(), em);
+					error.getRegionName(), performErrorMessage);
 		} else {
 			errorMessage = com.ibm.cics.core.ui.editors.Messages.getString("error.install", error.getErrorCodeName()); //$NON-NLS-1$
 		}
 
-		return new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage); //$NON-NLS-1$
+		return new Status(IStatus.WARNING, EditorsActivator.ID, errorMessage);
 	}
 
 	/**

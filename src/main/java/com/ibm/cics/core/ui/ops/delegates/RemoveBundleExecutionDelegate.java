@@ -73,7 +73,7 @@ public class RemoveBundleExecutionDelegate implements IOperationExecutionDelegat
 			}
 		}
 		catch (CICSSystemManagerException ex) {
-			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), 2);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), IStatus.WARNING);
 			throw new ExecutionFailedException(status);
 		}
 	}

@@ -36,7 +36,7 @@ public class RemoveExecutionDelegate implements IOperationExecutionDelegate<ICIC
 
 			// The status is built for the target's object type so the message names the kind of
 			// object that failed.
-			IStatus status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), 2);
+			IStatus status = ExceptionMessageHelper.getStatus(e, target.getObjectType(), IStatus.WARNING);
 			throw new ExecutionFailedException(status);
 		}
 	}

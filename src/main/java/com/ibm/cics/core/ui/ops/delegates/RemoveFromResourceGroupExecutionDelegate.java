@@ -55,7 +55,7 @@ public class RemoveFromResourceGroupExecutionDelegate implements IOperationExecu
 			// even if their CPSM differs.
 			cpsm.remove(getGroup(cpsm),target);
 		} catch (CICSSystemManagerException ex) {
-			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), 4);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), IStatus.ERROR);
 			throw new ExecutionFailedException(status);
 		}
 		

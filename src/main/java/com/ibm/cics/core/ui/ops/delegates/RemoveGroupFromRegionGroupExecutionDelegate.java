@@ -28,8 +28,8 @@ public class RemoveGroupFromRegionGroupExecutionDelegate implements IOperationEx
 	private ICICSRegionGroupDefinition group;
 	private static final Debug  debug = new Debug(RemoveGroupFromRegionGroupExecutionDelegate.class);
 
-	public RemoveGroupFromRegionGroupExecutionDelegate(IPrimaryKey resourceGroupPrimaryKey) {
-		this.regionGroupPrimaryKey = resourceGroupPrimaryKey;
+	public RemoveGroupFromRegionGroupExecutionDelegate(IPrimaryKey regionGroupPrimaryKey) {
+		this.regionGroupPrimaryKey = regionGroupPrimaryKey;
 		
 	}
 
@@ -45,7 +45,7 @@ public class RemoveGroupFromRegionGroupExecutionDelegate implements IOperationEx
 			// ExecutionFailedException passes straight through uncaught.
 			cpsm.remove(getParentGroup(cpsm),target);
 		} catch (CICSSystemManagerException ex) {
-			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), 4);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), IStatus.ERROR);
 			throw new ExecutionFailedException(status);
 		}
 		debug.exit("execute"); //$NON-NLS-1$

@@ -29,8 +29,8 @@ public class RemoveRegionFromRegionGroupExecutionDelegate implements IOperationE
 	private ICICSRegionGroupDefinition group;
 	private static final Debug  debug = new Debug(RemoveRegionFromRegionGroupExecutionDelegate.class);
 
-	public RemoveRegionFromRegionGroupExecutionDelegate(IPrimaryKey resourceGroupPrimaryKey) {
-		this.regionGroupPrimaryKey = resourceGroupPrimaryKey;
+	public RemoveRegionFromRegionGroupExecutionDelegate(IPrimaryKey regionGroupPrimaryKey) {
+		this.regionGroupPrimaryKey = regionGroupPrimaryKey;
 		
 	}
 
@@ -46,7 +46,7 @@ public class RemoveRegionFromRegionGroupExecutionDelegate implements IOperationE
 		} catch (CICSSystemManagerException ex) {
 			// Unlike the other remove delegates, the error status uses the group's object type,
 			// not the target's.
-			IStatus status = ExceptionMessageHelper.getStatus(ex, group.getObjectType(), 4);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, group.getObjectType(), IStatus.ERROR);
 			throw new ExecutionFailedException(status);
 		}
 		debug.exit("execute"); //$NON-NLS-1$

@@ -47,7 +47,7 @@ public class ShutdownNormalDelegate extends AbstractShutdownDelegate {
 		textInputPlt = new TextInput(parent, label);
 		// PLT and XLT take exactly two characters, and the same rule is enforced in
 		// isCompleteExtra.
-		textInputPlt.setNumberOfCharacters(2);
+		textInputPlt.setNumberOfCharacters(TABLE_SUFFIX_MAX_LENGTH);
 		// Input is forced to upper case as it is typed.
 		EnsureUppercaseListener.attach(textInputPlt);
 		textInputPlt.text.addModifyListener(new ModifyListener() {
@@ -61,7 +61,7 @@ public class ShutdownNormalDelegate extends AbstractShutdownDelegate {
 		label = new Label(parent, SWT.NONE);
 		label.setText(Messages.ShutDownDelegate_XLT);
 		textInputXlt = new TextInput(parent, label);
-		textInputXlt.setNumberOfCharacters(2);
+		textInputXlt.setNumberOfCharacters(TABLE_SUFFIX_MAX_LENGTH);
 		EnsureUppercaseListener.attach(textInputXlt);
 		textInputXlt.text.addModifyListener(new ModifyListener() {
 			@Override
@@ -98,7 +98,7 @@ public class ShutdownNormalDelegate extends AbstractShutdownDelegate {
 			// and "AB" passes.
 			int length = textInputPlt.getText().length();
 			if (length > 0) {
-				if (length != 2) {
+				if (length != TABLE_SUFFIX_MAX_LENGTH) {
 					error(Messages.ShutDownDelegate_PLT_Length_Error);
 					return false;
 				}
@@ -108,7 +108,7 @@ public class ShutdownNormalDelegate extends AbstractShutdownDelegate {
 		if (textInputXlt != null) {
 			int length = textInputXlt.getText().length();
 			if (length > 0) {
-				if (length != 2) {
+				if (length != TABLE_SUFFIX_MAX_LENGTH) {
 					error(Messages.ShutDownDelegate_XLT_Length_Error);
 					return false;
 				}

@@ -174,7 +174,7 @@ public class UpdateSecurityDiscoveryDelegate implements IOperationExecutionDeleg
 		} catch (CICSSystemManagerException ex) {
 			// System manager failures are rewrapped as an execution failure, with a status built
 			// for this object type.
-			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), 2);
+			IStatus status = ExceptionMessageHelper.getStatus(ex, target.getObjectType(), IStatus.WARNING);
 			throw new ExecutionFailedException(status);
 		}
 
@@ -187,7 +187,7 @@ public class UpdateSecurityDiscoveryDelegate implements IOperationExecutionDeleg
 		String bundledesc=target.getName();
 		String context=""; //$NON-NLS-1$
 		IPrimaryKey key = ((IPrimaryKey)((ICoreObject)target).getAdapter(IPrimaryKey.class));
-		if (key!=null) context = ((IPrimaryKey)key).getContext();
+		if (key!=null) context = key.getContext();
 		return MessageFormat.format(Messages.UpdateSecurityDiscoveryDelegate_updateIn, bundledesc, context);
 	}
 

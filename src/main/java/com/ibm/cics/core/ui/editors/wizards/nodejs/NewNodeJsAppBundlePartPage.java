@@ -24,7 +24,7 @@ public class NewNodeJsAppBundlePartPage extends NewCICSBundlePartWizardPage {
 		// The file extension has no leading dot; the superclass joins it to the name the user
 		// types.
 		super("nodejs.bundlepart", selection); //$NON-NLS-1$
-		setFileExtension("nodejsapp"); //$NON-NLS-1$
+		setFileExtension(NodeJsAppBundlePartGenerator.NODEJSAPP_EXTENSION);
 		setDescription(Messages.NewNodeJsAppNamePage_description);
 		setImageDescriptor(EditorsActivator.IMGD_NODE_WIZBAN);
 		setTitle(Messages.NewNodeJsAppWizard_pageTitle);

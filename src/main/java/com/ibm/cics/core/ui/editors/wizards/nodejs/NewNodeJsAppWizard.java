@@ -5,6 +5,7 @@ import com.ibm.cics.bundle.core.FileLocation;
 import com.ibm.cics.bundle.core.FileLocation.FileLocationType;
 import com.ibm.cics.common.util.Debug;
 import com.ibm.cics.core.ui.editors.EditorUtilities;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 
 import java.io.FileNotFoundException;
 
@@ -156,7 +157,7 @@ public class NewNodeJsAppWizard extends Wizard implements INewWizard {
 			return fileHelper.copyIntoWorkspace(profileLocation.absolutePath, destinationPath);
 		}
 		else if (profileLocation.locationType == FileLocationType.PLUGIN) {
-				return fileHelper.copyFromPluginIntoWorkspace("com.ibm.cics.core.ui.editors", profileLocation.absolutePath, destinationPath); //$NON-NLS-1$
+				return fileHelper.copyFromPluginIntoWorkspace(EditorsActivator.ID, profileLocation.absolutePath, destinationPath);
 		}
 		return profileLocation.absolutePath;
 	}
