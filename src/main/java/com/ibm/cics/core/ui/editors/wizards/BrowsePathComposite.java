@@ -51,7 +51,7 @@ public class BrowsePathComposite extends Composite {
 	 * Selecting a browse item does not open a dialog straight away; this scheduler opens it after
 	 * a 500 ms delay, outside the selection event.
 	 */
-	private final Scheduler popBrowseDialogScheduler = new Scheduler(new PopBrowseDialogRunnable(), 500);
+	private final Scheduler popBrowseDialogScheduler = new Scheduler(new PopBrowseDialogRunnable(), POP_UP_BROWSE_DIALOG_WAIT_TIME);
 
 	/**
 	 * Scheduler of PopBrowseDialogRunnable.

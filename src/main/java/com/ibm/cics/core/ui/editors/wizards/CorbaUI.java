@@ -41,7 +41,7 @@ public class CorbaUI extends AbstractWizardUI {
 		tcpipUnauthServiceText = TextInput.createText(parent, 8, label);
 		// Stores the message text on the widget so validateExtra can show the same name in its
 		// error, because this field has no attribute display name.
-		tcpipUnauthServiceText.setData("OVERRIDING_DISPLAY_NAME", Messages.getString("CorbaUI.tcpipServiceTextDescription")); //$NON-NLS-1$
+		tcpipUnauthServiceText.setData(ValidationHelper.OVERRIDING_DISPLAY_NAME, Messages.getString("CorbaUI.tcpipServiceTextDescription")); //$NON-NLS-1$
 		// Forces the text to uppercase as the user types.
 		EnsureUppercaseListener.attach(tcpipUnauthServiceText);
 		validationHelper.bind(tcpipUnauthServiceText, CorbaServerDefinitionType.UNAUTH);
@@ -94,7 +94,7 @@ public class CorbaUI extends AbstractWizardUI {
 		
 		if (tcpipUnauthServiceText != null && tcpipUnauthServiceText.isEnabled()) {
 			// The error uses the display name stored on the widget rather than the attribute name.
-			validationHelper.validateMandatory(tcpipUnauthServiceText, (String)tcpipUnauthServiceText.getData("OVERRIDING_DISPLAY_NAME")); //$NON-NLS-1$
+			validationHelper.validateMandatory(tcpipUnauthServiceText, (String)tcpipUnauthServiceText.getData(ValidationHelper.OVERRIDING_DISPLAY_NAME));
 		}
 
 		if (hostText != null && hostText.isEnabled()) {

@@ -44,7 +44,7 @@ public class CreateApplicationDefinitionWizardMainPage extends
 		// A prefilled page passes the source definition so the builder starts from its values.
 		if (validator.isPrefilled()) {
 			try{
-				IDefinition selectedObject = (IDefinition)validator.getSourceObject();
+				IDefinition selectedObject = validator.getSourceObject();
 				builder = new ApplicationDefinitionBuilder(nameDescriptionUI.getName(), applicationUI.getMajorVersion(), applicationUI.getApplicationDirectory(), 
 						applicationUI.getMinorVersion(), applicationUI.getMicroVersion(), applicationUI.getApplicationBindingDirectory(), 
 						nameDescriptionUI.getDescription(), applicationUI.getPlatformDefinition(), (IApplicationDefinition) selectedObject);

@@ -36,7 +36,7 @@ public class CreateAtomServiceDefinitionWizardMainPage extends
 		AtomServiceDefinitionBuilder builder = null;
 		if (validator.isPrefilled()) {
 			try{
-				IDefinition selectedObject = (IDefinition)validator.getSourceObject();
+				IDefinition selectedObject = validator.getSourceObject();
 				// The version is always NEXT_VERSION; the user cannot set it on this page.
 				builder = new AtomServiceDefinitionBuilder(nameDescriptionUI.getName(), Long.valueOf(NEXT_VERSION), atomConfigUI.getConfigFile(), (IAtomServiceDefinition) selectedObject);
 			}

@@ -37,7 +37,7 @@ public class CreateConnectionDefinitionWizardMainPage extends
 	@Override
 	public int getNameMaximumLength() {
 		// Connection names are at most 4 characters.
-		return 4;
+		return NameValidator.MAXIMUM_NAME_LENGTH_4;
 	}
 
 	@Override

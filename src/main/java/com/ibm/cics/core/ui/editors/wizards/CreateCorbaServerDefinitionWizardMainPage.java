@@ -55,7 +55,7 @@ public class CreateCorbaServerDefinitionWizardMainPage extends
 	@Override
 	protected int getNameMaximumLength() {
 		// CorbaServer names are at most 4 characters.
-		return 4;
+		return NameValidator.MAXIMUM_NAME_LENGTH_4;
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public class CreateDB2PackagesetDefinitionFileWizardPage extends NewCICSBundlePa
 		super(pageName, selection);
 		// The extension is passed without a dot, and the bundle part page appends it to the file
 		// name.
-		setFileExtension("packageset"); //$NON-NLS-1$
+		setFileExtension(IPackagesetConstants.PACKAGESET_EXTENSION);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class CreateDB2PackagesetDefinitionFileWizardPage extends NewCICSBundlePa
 		PlatformUI.getWorkbench()
 				.getHelpSystem()
 				.setHelp(getControl(),
-						"com.ibm.cics.core.ui.editors.DB2PackagesetNewWizard"); //$NON-NLS-1$
+						IPackagesetConstants.PackagesetNewWizard_Overview_HELP_CTX_ID);
 		validatePage();
 	}
 

@@ -65,7 +65,7 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 		PlatformUI.getWorkbench()
 				.getHelpSystem()
 				.setHelp(getControl(),
-						"com.ibm.cics.core.ui.editors.DB2PackagesetNewWizard"); //$NON-NLS-1$
+						IPackagesetConstants.PackagesetNewWizard_Overview_HELP_CTX_ID);
 	}
 
 	private void createOpenEditorCheckbox() {
@@ -144,7 +144,7 @@ public class CreateDB2PackagesetDefinitionWizardPage extends WizardPage {
 		nameIncomplete = false;
 		CreateDB2PackagesetDefinitionFileWizardPage fileCreationPage = getWizard().getFileCreationPage();
 		//Set the filename that is used for pre-packageset validation.
-		fileCreationPage.setFileName(nameText.getText().trim()+".packageset"); //$NON-NLS-1$
+		fileCreationPage.setFileName(nameText.getText().trim()+IPackagesetConstants.PACKAGESET_DOT_EXTENSION);
 		// This call also sets the project field on the file page; getProjectName below relies on
 		// it having succeeded.
 		if (fileCreationPage.validatePage()) {

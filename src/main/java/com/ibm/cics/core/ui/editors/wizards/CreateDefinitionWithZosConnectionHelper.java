@@ -58,7 +58,7 @@ class CreateDefinitionWithZosConnectionHelper {
 		connectionWidgetManager.setConnectionStateViewer(connectionStatus);
 		// The z/OS connection category is set last, after the status viewer is attached to the
 		// manager.
-		connectionWidgetManager.setCurrentCategory("com.ibm.cics.zos.comm.connection");
+		connectionWidgetManager.setCurrentCategory(ZosFtpConnectionListener.ZOS_CONNECTION_CATEGORY);
 	}
 
 }

@@ -468,7 +468,7 @@ public abstract class CreateDefinitionWizardMainPage extends WizardPage implemen
 	 */
 	protected int getNameMaximumLength() {
 		// The default limit is 8 characters. Subclasses override this for types with longer names.
-		return 8;
+		return NameValidator.MAXIMUM_NAME_LENGTH_DEFAULT_8;
 	}
 
 	/**

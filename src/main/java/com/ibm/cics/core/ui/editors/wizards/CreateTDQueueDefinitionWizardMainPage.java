@@ -76,7 +76,7 @@ public class CreateTDQueueDefinitionWizardMainPage extends CreateDefinitionWizar
 	@Override
 	public int getNameMaximumLength() {
 		// Queue names are limited to 4 characters.
-		return 4;
+		return NameValidator.MAXIMUM_NAME_LENGTH_4;
 	}	
 
 	

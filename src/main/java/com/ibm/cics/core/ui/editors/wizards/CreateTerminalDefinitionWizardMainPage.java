@@ -54,7 +54,7 @@ public class CreateTerminalDefinitionWizardMainPage extends CreateDefinitionWiza
 	@Override
 	public int getNameMaximumLength() {
 
-		return 4;
+		return NameValidator.MAXIMUM_NAME_LENGTH_4;
 	}
 
    /**

@@ -79,8 +79,7 @@ public class CreateTransactionDefinitionWizardMainPage extends CreateDefinitionW
 	@Override
 	public int getNameMaximumLength(){
 		 // Transaction names are limited to four characters.
-		 int max = 4;
-		 return max;
+		 return NameValidator.MAXIMUM_NAME_LENGTH_4;
 	}
 
 	@Override

@@ -62,16 +62,13 @@ public class CreateURIMapDefinitionWizardMainPage extends CreateDefinitionWizard
 	}
 
 	private IDefinitionBuilder createAtomBuilder() {
-		IDefinitionBuilder localBuilder;
 		AtomURIMapDefinitionBuilder atomUriBuilder = new AtomURIMapDefinitionBuilder(nameDescriptionUI.getName(),
 				getVersion(), uriMapUI.getHost(), uriMapUI.getPath(), uriMapUI.getAtomService());
 		atomUriBuilder.setDescription(nameDescriptionUI.getDescription());
-		localBuilder = atomUriBuilder;
-		return localBuilder;
+		return atomUriBuilder;
 	}
 
 	private IDefinitionBuilder createClientBuilder() {
-		IDefinitionBuilder localBuilder;
 		String port = uriMapUI.getClientPort();
 		ClientURIMapDefinitionBuilder clientUriBuilder;
 		// An empty client port uses the constructor without a port; otherwise the text is
@@ -86,8 +83,7 @@ public class CreateURIMapDefinitionWizardMainPage extends CreateDefinitionWizard
 					(Long) URIMapDefinitionType.PORT.externalToInternal(port), IURIMapDefinition.AuthenticateValue.NO);
 		}
 		clientUriBuilder.setDescription(nameDescriptionUI.getDescription());
-		localBuilder = clientUriBuilder;
-		return localBuilder;
+		return clientUriBuilder;
 	}
 
 	/**
@@ -158,22 +154,18 @@ public class CreateURIMapDefinitionWizardMainPage extends CreateDefinitionWizard
 	}
 
 	private IDefinitionBuilder createJVMServerBuilder() {
-		IDefinitionBuilder localBuilder;
 		JVMServerURIMapDefinitionBuilder JVMSUriBuilder = new JVMServerURIMapDefinitionBuilder(
 				nameDescriptionUI.getName(), getVersion(), uriMapUI.getHost(), uriMapUI.getPath(), (Long) URIMapDefinitionType.PORT.externalToInternal(uriMapUI.getJVMPort()));
 		JVMSUriBuilder.setDescription(nameDescriptionUI.getDescription());
-		localBuilder = JVMSUriBuilder;
-		return localBuilder;
+		return JVMSUriBuilder;
 	}
 
 	private IDefinitionBuilder createPipelineBuilder() {
-		IDefinitionBuilder localBuilder;
 		PipelineURIMapDefinitionBuilder PipeUriBuilder = new PipelineURIMapDefinitionBuilder(
 				nameDescriptionUI.getName(), getVersion(), uriMapUI.getHost(), uriMapUI.getPath(),
 				uriMapUI.getPipeline());
 		PipeUriBuilder.setDescription(nameDescriptionUI.getDescription());
-		localBuilder = PipeUriBuilder;
-		return localBuilder;
+		return PipeUriBuilder;
 	}
 
 	/**

@@ -123,7 +123,7 @@ public class DB2PackagesetUtilities {
 					
 					String resPath = res.getProjectRelativePath().toString();
 					
-					if(resPath.endsWith(".packageset")){ //$NON-NLS-1$
+					if(resPath.endsWith(IPackagesetConstants.PACKAGESET_DOT_EXTENSION)){
 
 						return Messages.getString("packagesetExistingInBundle", resPath); //$NON-NLS-1$
 					} 
@@ -186,8 +186,7 @@ public class DB2PackagesetUtilities {
 		DocumentBuilderFactory docFactory = null;
 		DocumentBuilder docBuilder = null;
 		Document doc = null;
-		String modelName = "cicsdefinitionpackageset"; //$NON-NLS-1$
-		String NAMESPACE = "http://www.ibm.com/xmlns/prod/cics/bundle/PACKAGESET"; //$NON-NLS-1$
+		String modelName = IPackagesetConstants.PACKAGESET_TYPE;
 		
 		// Create an XML document with a namespaced root element.
 		docFactory = DocumentBuilderFactory.newInstance();
@@ -196,7 +195,7 @@ public class DB2PackagesetUtilities {
 
 		// The root element is namespaced, but the attributes below are created without a
 		// namespace, so they are written unqualified.
-		Element rootElement = doc.createElementNS(NAMESPACE, modelName.toLowerCase());
+		Element rootElement = doc.createElementNS(IPackagesetConstants.NAMESPACE, modelName.toLowerCase());
 		doc.appendChild(rootElement);
 
 		// Add the mandatory schema versions & releases for this resource.
@@ -241,13 +240,13 @@ public class DB2PackagesetUtilities {
 	 * @return the schema release for the new packageset
 	 */
 	public static int getPkgsetSchemaRelease() {
-		return 0;
+		return IPackagesetConstants.PACKAGESET_SCHEMA_RELEASE;
 	}
 
 	/**
 	 * @return the schema version for the new packageset
 	 */
 	public static int getPkgsetSchemaVersion() {
-		return 1;
+		return IPackagesetConstants.PACKAGESET_SCHEMA_VERSION;
 	}
 }

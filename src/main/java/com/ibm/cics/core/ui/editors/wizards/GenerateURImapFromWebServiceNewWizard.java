@@ -178,12 +178,12 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 				ICICSAttribute<?> attr = (ICICSAttribute<?>)e.getAttribute();
 				String errorMessage = ExceptionMessageHelper.getAttributeErrorMessage(cicsType, attr, e.getLocalizedMessage());
 				page.setCreationError(attr, errorMessage);
-				IStatus exeception = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage);
+				IStatus warningStatus = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage);
 				String errorDescription = CNXCode.getCNXError(621);
 				String windowsTitle = Messages.getString("GenerateURImapFromWebServiceNewWizard_windowsTitle");
 				String failureMsg = OperationUtils.getOperationFailureDescription(errorDescription, windowsTitle);
 				MultiStatus multiStatus = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, failureMsg, null);
-				multiStatus.add(exeception);
+				multiStatus.add(warningStatus);
 				status = multiStatus;
 			} catch (InvocationTargetException e) {
 				Throwable targetException = e.getTargetException();

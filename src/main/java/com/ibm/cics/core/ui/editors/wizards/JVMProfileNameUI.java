@@ -56,11 +56,8 @@ public class JVMProfileNameUI extends AbstractWizardUI {
 		return jvmProfileName;
 	}
 
-	/**
-	 * The parameter is named applid but sets the JVM profile name.
-	 */
-	public void setJvmProfileName(String applid) {
-		jvmProfileName.setText(applid);
+	public void setJvmProfileName(String profileName) {
+		jvmProfileName.setText(profileName);
 	}
 
 	public void setJvmNameError(String message) {

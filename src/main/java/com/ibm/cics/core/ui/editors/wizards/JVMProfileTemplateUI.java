@@ -77,10 +77,8 @@ public class JVMProfileTemplateUI extends AbstractWizardUI {
 				File file = new File(profileBrowser.getInternalPath());
 				if (file.exists()) {
 
-					URL finalURL = null;
 					try {
-						finalURL = file.toURI().toURL();
-						jvmprofileSourceURL = finalURL;
+						jvmprofileSourceURL = file.toURI().toURL();
 					} catch (MalformedURLException ex) {
 						// On a bad URL the error is only logged, and there is no source URL.
 						logger.log(Level.SEVERE, "Unable to get URL from the path specified", ex); //$NON-NLS-1$

@@ -294,9 +294,9 @@ public class RepositoryUI extends AbstractRepositoryUI {
 		Label repositoryLabel = new Label(aParent, SWT.NONE);
 		repositoryLabel.setText(repositoryLabelWithColon);
 
-		TextInput configurationTextInput = new TextInput(aParent, repositoryLabelWithColon);
-		configurationTextInput.setNumberOfCharacters(8);
-		repositoryText = configurationTextInput.text;
+		TextInput repositoryTextInput = new TextInput(aParent, repositoryLabelWithColon);
+		repositoryTextInput.setNumberOfCharacters(8);
+		repositoryText = repositoryTextInput.text;
 
 		EnsureUppercaseListener.attach(repositoryText);
 

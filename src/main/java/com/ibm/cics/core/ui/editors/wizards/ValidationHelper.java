@@ -140,7 +140,7 @@ public class ValidationHelper implements FormEditorConstants {
 		if (isPrefilled()) {
 			// With a source object, the value copied from that definition replaces the attribute
 			// default, even when the copied value is null.
-			defaultValue = IDefinition.class.cast(getSourceObject()).getAttributeValue(aCICSAttribute);
+			defaultValue = getSourceObject().getAttributeValue(aCICSAttribute);
 		}
 
 		// A prefilled value is applied even when setDefault is false. A null value leaves the
@@ -201,7 +201,7 @@ public class ValidationHelper implements FormEditorConstants {
 		T defaultValue = aCICSAttribute.getDefaultValue();
 
 		if (isPrefilled()) {
-			defaultValue = IDefinition.class.cast(getSourceObject()).getAttributeValue(aCICSAttribute);
+			defaultValue = getSourceObject().getAttributeValue(aCICSAttribute);
 		}
 
 		if (defaultValue != null) {
@@ -262,7 +262,7 @@ public class ValidationHelper implements FormEditorConstants {
 		// Unlike the Text and Combo overloads, no control is recorded here, so getControl and
 		// validateControls never see this observable.
 		if (isPrefilled()) {
-			defaultValue = IDefinition.class.cast(getSourceObject()).getAttributeValue(aCICSAttribute);
+			defaultValue = getSourceObject().getAttributeValue(aCICSAttribute);
 		} else {
 			defaultValue = aCICSAttribute.getDefaultValue();
 		}
@@ -309,7 +309,7 @@ public class ValidationHelper implements FormEditorConstants {
 		T defaultValue = null;
 
 		if (isPrefilled()) {
-			defaultValue = IDefinition.class.cast(getSourceObject()).getAttributeValue(aCICSAttribute);
+			defaultValue = getSourceObject().getAttributeValue(aCICSAttribute);
 			// Reference comparison: only the attribute's own unsupported-value instance is treated
 			// as "no value", so the field stays empty. An equal but distinct object is still
 			// shown.

@@ -35,7 +35,7 @@ public class WizardUtilities {
 	static final String COPYRIGHT = "Licensed Materials - Property of Example Corp 5655-Y04 (c) Copyright Example Corp. 2009, 2019 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
 	private static final String DEFAULT_FILE_NAME_REGEX = "[A-Za-z0-9\\@#\\.\\_\\-\\/]*"; //$NON-NLS-1$
 	private static final String DEFAULT_FILE_NAME_VALID_CHARS = "A-Za-z0-9.@#-_/"; //$NON-NLS-1$
-	private static final int DEFAULT_SPARATOR_HORIZONTAL_SPAN = 6;
+	private static final int DEFAULT_SEPARATOR_HORIZONTAL_SPAN = 6;
 	private static final int MINIMUM_NUMBER_OF_QUALIFIERS = 2;
 	
 	/**
@@ -204,7 +204,7 @@ public class WizardUtilities {
 	 * @param aParent
 	 */
 	public static void createSeparator(Composite aParent) {
-		createSeparatorWithHorizontalSpan(aParent, DEFAULT_SPARATOR_HORIZONTAL_SPAN);
+		createSeparatorWithHorizontalSpan(aParent, DEFAULT_SEPARATOR_HORIZONTAL_SPAN);
 	}
 	
 	public static void createSeparatorWithHorizontalSpan(Composite aParent, int horizontalSpan) {
