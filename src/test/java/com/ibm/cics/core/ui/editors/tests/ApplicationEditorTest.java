@@ -25,7 +25,7 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J39: Edit on an application opens the application editor: its entry points, its state, its resources by region type. */
+/** Edit on an application opens the application editor: its entry points, its state, its resources by region type. */
 public class ApplicationEditorTest {
 
 	@AfterEach

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
-/** J32: submit a batched repository update (BATCHREP) from an input data set member. */
+/** Submit a batched repository update (BATCHREP) from an input data set member. */
 public class BatchRepTest {
 
 	private static final String COMMAND = "com.ibm.cics.core.ui.editors.batchRep";

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7, J2, J8, J9, J10: bundle part files made by the new-wizards, edited in the object editor, generated from a web service. */
+/** Bundle part files made by the new-wizards, edited in the object editor, generated from a web service. */
 public class BundlePartsTest {
 
 	private IProject bundle;

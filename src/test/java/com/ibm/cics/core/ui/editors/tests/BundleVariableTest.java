@@ -21,7 +21,7 @@ import org.eclipse.ui.ide.IDE;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J38: Extract Value to Variable in the property sheet of a bundle project's definition file. */
+/** Extract Value to Variable in the property sheet of a bundle project's definition file. */
 public class BundleVariableTest {
 
 	@AfterEach

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: assign a CICSplex definition to a CMAS and unassign it. */
+/** Assign a CICSplex definition to a CMAS and unassign it. */
 public class CMASAssignTest {
 
 	private ICICSObject plex() throws Exception {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J27: CPSM dump of a CMAS and resetting a user ID on it. */
+/** CPSM dump of a CMAS and resetting a user ID on it. */
 public class CPSMManagerTest {
 
 	private ICICSObject cmas() throws Exception {

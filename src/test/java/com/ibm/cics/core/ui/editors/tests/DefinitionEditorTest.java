@@ -31,7 +31,7 @@ import org.eclipse.ui.IViewActionDelegate;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J6 and J1: create a definition with the New Definition wizard of the resources view, with New from... and with the Cloud
+/** Create a definition with the New Definition wizard of the resources view, with New from... and with the Cloud
  * Explorer's New Application Definition..., and open one in its editor. */
 public class DefinitionEditorTest {
 

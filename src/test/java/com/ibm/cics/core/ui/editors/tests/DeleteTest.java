@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: delete definitions (popup action and command); J17: delete a CSD group, with or without its list entries. */
+/** Delete definitions (popup action and command); delete a CSD group, with or without its list entries. */
 public class DeleteTest {
 
 	private static final String[] CSD = { "CSDGroupDefinition @PLEX1/REGA NAME=PAYROLL", "CSDGroupDefinition @PLEX1/REGA NAME=WEBAPP",

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: discard installed resources, a bundle disabled first when the dialog says so. */
+/** Discard installed resources, a bundle disabled first when the dialog says so. */
 public class DiscardTest {
 
 	private static final String BUNDLE = "Bundle @PLEX1/REGB NAME=WEBBUND BUNDLEID=web ENABLESTATUS=ENABLED";

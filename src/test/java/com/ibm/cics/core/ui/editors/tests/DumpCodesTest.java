@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J30: add system and transaction dump codes to a region's dump code tables. */
+/** Add system and transaction dump codes to a region's dump code tables. */
 public class DumpCodesTest {
 
 	private static final String SYSTEM_CODE = message("AddSystemDumpUIDelegate.dumpCodeLabelText");

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the generic perform action (Enable, Disable) on installed resources. */
+/** The generic perform action (Enable, Disable) on installed resources. */
 public class EnableDisableTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: enable and disable event processing of a managed region, through the region's commands. */
+/** Enable and disable event processing of a managed region, through the region's commands. */
 public class EventProcessingTest {
 
 	@Test

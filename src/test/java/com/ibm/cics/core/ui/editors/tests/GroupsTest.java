@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.Test;
 
-/** J20: add definitions to a CSD group or a resource group; J21: remove a definition from the resource group shown. */
+/** Add definitions to a CSD group or a resource group; remove a definition from the resource group shown. */
 public class GroupsTest {
 
 	private static final String[] BAS = { "ResourceGroupDefinition @PLEX1 RESGROUP=WEBRG", "ResourceGroupDefinition @PLEX1 RESGROUP=OTHERRG",

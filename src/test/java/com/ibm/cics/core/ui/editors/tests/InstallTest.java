@@ -16,7 +16,7 @@ import java.util.List;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.junit.jupiter.api.Test;
 
-/** J11: install a definition into a region or a region group, through the install dialog's target tree. */
+/** Install a definition into a region or a region group, through the install dialog's target tree. */
 public class InstallTest {
 
 	private ICICSObject payprog() throws Exception {

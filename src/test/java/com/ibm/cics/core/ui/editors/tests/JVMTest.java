@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J28: phase out a JVM pool, refresh a Liberty application, take a Java stack trace. */
+/** Phase out a JVM pool, refresh a Liberty application, take a Java stack trace. */
 public class JVMTest {
 
 	private ICICSObject server() throws Exception {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J29: flush and reset journals. */
+/** Flush and reset journals. */
 public class JournalTest {
 
 	@Test

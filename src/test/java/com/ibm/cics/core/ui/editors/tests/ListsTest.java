@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.Test;
 
-/** J18: add groups to a CSD list or a resource description; J19: remove a group from a list; J23: append a list to another. */
+/** Add groups to a CSD list or a resource description; remove a group from a list; append a list to another. */
 public class ListsTest {
 
 	private static final String[] CSD = { "CSDGroupDefinition @PLEX1/REGA NAME=PAYROLL", "CSDGroupDefinition @PLEX1/REGA NAME=WEBAPP",

@@ -25,7 +25,7 @@ import org.eclipse.ui.IEditorPart;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J4: in a CSD group's editor, Open on a member opens the member's definition in its editor. */
+/** In a CSD group's editor, Open on a member opens the member's definition in its editor. */
 public class OpenGroupMemberTest {
 
 	@AfterEach

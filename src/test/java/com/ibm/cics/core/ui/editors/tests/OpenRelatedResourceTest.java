@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J3: Open Program on an installed local transaction opens the program it runs in the object editor. */
+/** Open Program on an installed local transaction opens the program it runs in the object editor. */
 public class OpenRelatedResourceTest {
 
 	@AfterEach

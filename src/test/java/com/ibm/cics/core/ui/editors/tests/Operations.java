@@ -361,7 +361,7 @@ public class Operations {
 		for (Control c : controls(shell)) {
 			if (c instanceof Button && Integer.valueOf(buttonId).equals(c.getData())) {
 				assertTrue(c.isEnabled(), "button " + buttonId + " is enabled; " + errorMessage(shell));
-				((Button) c).notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+				((Button) c).notifyListeners(SWT.Selection, new Event());
 				return;
 			}
 		}
@@ -406,7 +406,7 @@ public class Operations {
 	public static void type(Shell shell, String label, String value) {
 		Text text = field(shell, label, Text.class);
 		text.setText(value);
-		text.notifyListeners(SWT.Modify, new org.eclipse.swt.widgets.Event());
+		text.notifyListeners(SWT.Modify, new Event());
 	}
 
 	/** Selects the item of the combo after the label. */
@@ -415,8 +415,8 @@ public class Operations {
 		int index = combo.indexOf(item);
 		assertTrue(index >= 0, item + " is one of " + Arrays.toString(combo.getItems()));
 		combo.select(index);
-		combo.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
-		combo.notifyListeners(SWT.Modify, new org.eclipse.swt.widgets.Event());
+		combo.notifyListeners(SWT.Selection, new Event());
+		combo.notifyListeners(SWT.Modify, new Event());
 	}
 
 	/** Clicks the check box or radio button with that text (or else the one after the label with that text). */
@@ -431,7 +431,7 @@ public class Operations {
 			button = field(shell, buttonText, Button.class);
 		}
 		button.setSelection(selected);
-		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		button.notifyListeners(SWT.Selection, new Event());
 	}
 
 	/** Whether the dialog's tree or table lists an item with that text. */

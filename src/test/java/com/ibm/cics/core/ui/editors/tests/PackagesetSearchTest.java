@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.Test;
 
-/** J36: search the Db2 package sets of a platform; the search view shows them by region type. */
+/** Search the Db2 package sets of a platform; the search view shows them by region type. */
 public class PackagesetSearchTest {
 
 	private static final String SEARCH_VIEW = "org.eclipse.search.ui.views.SearchView";

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J35: paste copied definitions and groups in the explorer (Edit > Paste in the resources view). */
+/** Paste copied definitions and groups in the explorer (Edit > Paste in the resources view). */
 public class PasteTest {
 
 	private static final String PASTE = "org.eclipse.ui.edit.paste";

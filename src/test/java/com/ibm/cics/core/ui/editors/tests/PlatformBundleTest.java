@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
-/** J24: add a bundle to a region type of a platform, and remove one. */
+/** Add a bundle to a region type of a platform, and remove one. */
 public class PlatformBundleTest {
 
 	private ICICSObject regionType() throws Exception {

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: shut down a region (normal, immediate), take a snap dump, collect statistics. */
+/** Shut down a region (normal, immediate), take a snap dump, collect statistics. */
 public class RegionOperationsTest {
 
 	private ICICSObject region() throws Exception {

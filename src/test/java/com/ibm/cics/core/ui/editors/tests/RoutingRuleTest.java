@@ -21,7 +21,7 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J5: edit the routing rules of an active workload definition, in the routing rule editor at its targets page. */
+/** Edit the routing rules of an active workload definition, in the routing rule editor at its targets page. */
 public class RoutingRuleTest {
 
 	@AfterEach

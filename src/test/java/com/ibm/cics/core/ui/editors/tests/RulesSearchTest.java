@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.Test;
 
-/** J37: search the policy rules of an operation, from the entry points in the application's editor. */
+/** Search the policy rules of an operation, from the entry points in the application's editor. */
 public class RulesSearchTest {
 
 	private static final String SEARCH_VIEW = "org.eclipse.search.ui.views.SearchView";

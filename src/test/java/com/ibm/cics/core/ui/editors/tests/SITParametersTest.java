@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J34: Edit SIT Parameters on a region opens the SIT editor with the region's parameters, each from the source that wins. */
+/** Edit SIT Parameters on a region opens the SIT editor with the region's parameters, each from the source that wins. */
 public class SITParametersTest {
 
 	@AfterEach

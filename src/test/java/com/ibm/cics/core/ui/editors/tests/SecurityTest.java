@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.junit.jupiter.api.Test;
 
-/** J31: add and remove security request recordings, configure security discovery. */
+/** Add and remove security request recordings, configure security discovery. */
 public class SecurityTest {
 
 	private static final String NAME = message("AddSecurityRequestRecordingUIDelegate.srrNameLabelText");

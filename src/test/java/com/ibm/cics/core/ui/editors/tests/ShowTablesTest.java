@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** J33: show the bundle parts of a bundle and the endpoints of a JVM server in a table view. */
+/** Show the bundle parts of a bundle and the endpoints of a JVM server in a table view. */
 public class ShowTablesTest {
 
 	/** The table view now active, once it lists its objects; their names. */

@@ -28,7 +28,7 @@ import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.junit.jupiter.api.Test;
 
-/** J22: add region definitions and region groups to a region group, and remove them. */
+/** Add region definitions and region groups to a region group, and remove them. */
 public class SystemGroupTest {
 
 	private static final String[] GROUPS = { "CICSRegionDefinition @PLEX1 NAME=REGA", "CICSRegionDefinition @PLEX1 NAME=REGB",

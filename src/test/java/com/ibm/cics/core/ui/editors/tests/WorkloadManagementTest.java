@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: install workload management definitions into a workload. */
+/** Install workload management definitions into a workload. */
 public class WorkloadManagementTest {
 
 	private static final String WORKLOAD = message("InstallWorkloadManagementUIDelegate_workload");
