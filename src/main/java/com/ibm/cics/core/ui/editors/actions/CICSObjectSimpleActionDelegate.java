@@ -140,8 +140,7 @@ public class CICSObjectSimpleActionDelegate extends
 			// The id must be the exact name of a public static field; get(null) only works on
 			// static fields. A field of another type fails with a ClassCastException, which is not
 			// caught here.
-			ICICSAction action = (ICICSAction)SystemManagerActions.class.getField(id).get(null);
-			return action;
+			return (ICICSAction)SystemManagerActions.class.getField(id).get(null);
 		} catch (IllegalArgumentException e) {
 			throw new ActionResolutionException(e);
 		} catch (IllegalAccessException e) {

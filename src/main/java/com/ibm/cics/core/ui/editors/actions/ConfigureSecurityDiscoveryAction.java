@@ -23,20 +23,20 @@ public class ConfigureSecurityDiscoveryAction extends AbstractPerformOperationAc
 	/**
 	 * Set by getTargets, which must run before getOperationUIDelegate.
 	 */
-	private List<? extends ISecurityDiscovery> groupDefinitions;
+	private List<? extends ISecurityDiscovery> targets;
 
 	@Override
 	protected IOperationUIDelegate<ISecurityDiscovery> getOperationUIDelegate() throws CICSObjectActionException {
 
 		// Throws if the list is empty or the first element is not an ICoreObject.
-		IPrimaryKey aKey = (IPrimaryKey) ((ICoreObject) groupDefinitions.get(0)).getAdapter(IPrimaryKey.class);
-		return new ConfigureSecurityDiscoveryUIDelegate(groupDefinitions);
+		IPrimaryKey aKey = (IPrimaryKey) ((ICoreObject) targets.get(0)).getAdapter(IPrimaryKey.class);
+		return new ConfigureSecurityDiscoveryUIDelegate(targets);
 	}
 
 	@Override
 	protected List<? extends ISecurityDiscovery> getTargets(ISelection selection) {
-		groupDefinitions = ((IStructuredSelection)selection).toList();
-		return groupDefinitions;
+		targets = ((IStructuredSelection)selection).toList();
+		return targets;
 	}
 
 	@Override

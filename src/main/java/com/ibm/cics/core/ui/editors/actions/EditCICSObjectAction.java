@@ -191,8 +191,7 @@ public class EditCICSObjectAction extends AbstractEditCICSObjectAction {
 				IAdapterManager adapterManager = Platform.getAdapterManager();
 				// Elements that are not CICS objects are adapted; if no adapter exists the target
 				// becomes null.
-				ICICSObject adaptedObject = (ICICSObject) adapterManager.getAdapter(selectionElement, ICICSObject.class);
-				cicsObject = adaptedObject;
+				cicsObject = (ICICSObject) adapterManager.getAdapter(selectionElement, ICICSObject.class);
 			}
 		} else {
 			cicsObject = null;

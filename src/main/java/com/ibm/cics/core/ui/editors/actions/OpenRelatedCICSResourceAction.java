@@ -62,7 +62,7 @@ public class OpenRelatedCICSResourceAction extends AbstractEditCICSObjectAction
 		// The selected object must be an ICoreObject with a primary key. The related resource is
 		// looked up in the same scoped context as the selected object.
 		ICoreObject coreObject = (ICoreObject) cicsObject;
-		ICPSM cpsm = (ICPSM) coreObject.getCPSM();
+		ICPSM cpsm = coreObject.getCPSM();
 		IPrimaryKey primaryKey = (IPrimaryKey) coreObject.getAdapter(IPrimaryKey.class);
 		IScopedContext scopedContext = (IScopedContext) primaryKey.getParentContext();
 		// The attribute value is cast to String and used as the name of the related resource. A
@@ -77,7 +77,7 @@ public class OpenRelatedCICSResourceAction extends AbstractEditCICSObjectAction
 		// Try and get the object
 		ICICSObject targetObject;
 		try {
-			targetObject = (ICICSObject) cpsm.get(cicsType, primaryKey2);
+			targetObject = cpsm.get(cicsType, primaryKey2);
 		} catch (CICSSystemManagerException ex) {
 			String errorMessage = NLS.bind(com.ibm.cics.core.ui.editors.Messages.getString("Action.related.missing"), com.ibm.cics.core.ui.Messages.getTableDescription(cicsType.getResourceTableName()), attributeValue); //$NON-NLS-1$
 			throw new EditCICSObjectException(new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage)); //$NON-NLS-1$

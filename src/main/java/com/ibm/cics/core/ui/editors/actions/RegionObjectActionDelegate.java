@@ -198,7 +198,7 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 		// The region fields are overwritten only by a matching selection, so an earlier region
 		// stays set when the new selection is empty or of another type.
 		if (selection != null && !selection.isEmpty()) {
-			Object selectedObject = (Object)((StructuredSelection)selection).getFirstElement();
+			Object selectedObject = ((StructuredSelection)selection).getFirstElement();
 			if (selectedObject instanceof IManagedRegion) {
 				managedRegion = (IManagedRegion)selectedObject;
 				cicsRegion = null;

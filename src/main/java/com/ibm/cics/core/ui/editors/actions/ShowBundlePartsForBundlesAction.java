@@ -50,7 +50,7 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 
 	private static final Logger logger = Logger.getLogger(ShowBundlePartsForBundlesAction.class.getPackage().getName());
 
-	private IBundle part;
+	private IBundle bundle;
 	private IContext context;
 
 	public ShowBundlePartsForBundlesAction() {
@@ -61,7 +61,7 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 		Debug.enter(logger, this.getClass().getName(), "run", this); //$NON-NLS-1$
 		// Both fields are set only by selectionChanged. If either is still null, the action does
 		// nothing.
-		if (part != null && context != null) {
+		if (bundle != null && context != null) {
 
 			try {
 
@@ -69,14 +69,14 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 
 				// When the bundle ID equals the type's unsupported value, the title leaves out ID
 				// and version and uses only the bundle name.
-				if (part.getBundleID().equals(BundleType.BUNDLE_ID.getUnsupportedValue())) {
+				if (bundle.getBundleID().equals(BundleType.BUNDLE_ID.getUnsupportedValue())) {
 					name = NLS.bind(Messages.getString("ShowBundlePartsForBundlesAction.viewTitleWithoutBundleId"), //$NON-NLS-1$
-							new Object[] { part.getName(),
+							new Object[] { bundle.getName(),
 									Messages.getString("ShowBundlePartsForBundlesAction.bundleParts") }); //$NON-NLS-1$
 
 				} else {
 					name = NLS.bind(Messages.getString("ShowBundlePartsForBundlesAction.viewTitle"), //$NON-NLS-1$
-							new Object[] { part.getBundleID(), part.getMajorVersion(), part.getMinorVersion(), part.getMicroVersion(),
+							new Object[] { bundle.getBundleID(), bundle.getMajorVersion(), bundle.getMinorVersion(), bundle.getMicroVersion(),
 									Messages.getString("ShowBundlePartsForBundlesAction.bundleParts") }); //$NON-NLS-1$
 
 				}
@@ -90,7 +90,7 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 					table = AllTableDefaults.createDefaultTable(null, name, (ICICSType) BundlePartType.getInstance());
 					// Filters bundle parts whose BUNDLE attribute equals the selected bundle's
 					// name.
-					FilterSetting filterSetting = TablesHelper.createFilterSetting(part.getName(), BundlePartType.BUNDLE, FilterOperator.EQ);
+					FilterSetting filterSetting = TablesHelper.createFilterSetting(bundle.getName(), BundlePartType.BUNDLE, FilterOperator.EQ);
 					table.getFilterSettings().add(filterSetting);
 
 					// Change it so that it is expanded as well
@@ -131,7 +131,7 @@ public class ShowBundlePartsForBundlesAction implements IActionDelegate, IHandle
 
 				Object object = sSelection.getFirstElement();
 				if (object instanceof IBundle) {
-					part = (IBundle) object;
+					bundle = (IBundle) object;
 				}
 				// The context comes from the object's primary key adapter. With no key, context
 				// keeps its previous value.

@@ -39,8 +39,7 @@ public abstract class AbstractEditTypedObjectCommandHandler extends AbstractHand
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		// The editor input is built by the scheduled job rather than inside execute, so execute
 		// returns at once.
-		EditTypedObjectJob etoj = new EditTypedObjectJob(getHelper());
-		etoj.schedule();
+		new EditTypedObjectJob(getHelper()).schedule();
 		return null;
 	}
 

@@ -115,8 +115,7 @@ public class CICSActionPropertyTester extends PropertyTester {
 	private static ICICSOperation getOperation(Class<?> clazz, String operationName) {
 		try {
 			Field field = clazz.getField(operationName);
-			ICICSOperation op = (ICICSOperation) field.get(null);
-			return op;
+			return (ICICSOperation) field.get(null);
 		} catch (NoSuchFieldException e) {
 			Debug.error(logger, CICSActionPropertyTester.class.getName(), "getOperation", e);
 		} catch (IllegalArgumentException e) {

@@ -19,6 +19,8 @@ import com.ibm.cics.sm.comm.ICICSOperation;
 import com.ibm.cics.sm.comm.IPrimaryKey;
 import com.ibm.cics.sm.comm.IScopedContext;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Opens the system initialization parameters editor for one region, reading them from the given
  * source through CICSPlex SM.
@@ -49,8 +51,8 @@ public class SMSITParametersEditorInputHelper extends AbstractEditorInputHelper 
 
 	private static IScopedContext getScopedContext(IRegion region) {
 		// The context comes from the region's primary key, and the scope is the region's own name.
-		IPrimaryKey context = (IPrimaryKey) ((ICoreObject) region).getAdapter(IPrimaryKey.class);
-		return new ScopedContext(context.getContext(), region.getName());
+		IPrimaryKey primaryKey = (IPrimaryKey) ((ICoreObject) region).getAdapter(IPrimaryKey.class);
+		return new ScopedContext(primaryKey.getContext(), region.getName());
 	}
 
 	private static ICPSM getCPSM(IRegion region) {
@@ -82,7 +84,7 @@ public class SMSITParametersEditorInputHelper extends AbstractEditorInputHelper 
 			// Fetch failures are rethrown as EditCICSObjectException, carrying a status built for
 			// the system parameter type.
 			throw new EditCICSObjectException(ExceptionMessageHelper.getStatus(ex,
-					(ICICSType) SystemParameterType.getInstance(), 4));
+					(ICICSType) SystemParameterType.getInstance(), IStatus.ERROR));
 		}
 
 		return SITParametersEditorInputFactory.createEditorInput(context, sitParameters, source);

@@ -73,7 +73,7 @@ public class GenerateUrimapModel {
 	/**
 	 * Stores the full path of the file selected in the project explorer
 	 */
-	private void getSelectedPath() {
+	private void storeSelectedPath() {
 		// Only the first selected element counts, and only when it is an IFile; otherwise
 		// selectedFilePath keeps its previous value and may stay null.
 		Object o = selection.getFirstElement();
@@ -93,7 +93,7 @@ public class GenerateUrimapModel {
 	 * rethrown, so callers can show it.
 	 */
 	public BundleConnection generateUrimap() throws IOException, URISyntaxException, ConnectionException {
-		getSelectedPath();
+		storeSelectedPath();
 		
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		// The parent folder of the selected file; the cast assumes it exists as a container in the

@@ -110,13 +110,13 @@ public class ResourceDefinitionEditorSection extends SectionPart {
 	/**
 	 * @param horizontalAlignment one of {@link TableWrapData#LEFT}, {@link TableWrapData#CENTER},
 	 * {@link TableWrapData#RIGHT}, {@link TableWrapData#FILL} or {@link TableWrapData#FILL_GRAB}
-	 * @param grabHoriziontal whether to grab horizontal space 
+	 * @param grabHorizontal whether to grab horizontal space 
 	 * @param verticalAlignment one of {@link TableWrapData#TOP}, {@link TableWrapData#MIDDLE},
 	 * {@link TableWrapData#BOTTOM}, {@link TableWrapData#FILL} or {@link TableWrapData#FILL_GRAB}
 	 * @param grabVertical whether to grab vertical space 
 	 */
-	protected TableWrapData createTableWrapData(int horizontalAlignment, boolean grabHoriziontal, int verticalAlignment, boolean grabVertical) {
-		return controlFactory.createTableWrapData(horizontalAlignment, grabHoriziontal, verticalAlignment, grabVertical);
+	protected TableWrapData createTableWrapData(int horizontalAlignment, boolean grabHorizontal, int verticalAlignment, boolean grabVertical) {
+		return controlFactory.createTableWrapData(horizontalAlignment, grabHorizontal, verticalAlignment, grabVertical);
 	}
 
 	/**

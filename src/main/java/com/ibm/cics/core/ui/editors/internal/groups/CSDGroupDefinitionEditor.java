@@ -21,7 +21,7 @@ public class CSDGroupDefinitionEditor extends TypedObjectEditor {
 
 	@Override
 	protected void addPages() {
-		TypedObjectExplorerEditorInput cicsObjectEditorInput = (TypedObjectExplorerEditorInput) getEditorInput();
+		TypedObjectExplorerEditorInput cicsObjectEditorInput = getEditorInput();
 		IType<?> type = cicsObjectEditorInput.getObjectType();
 		// This editor accepts only CSD group definition inputs; the cast to ICSDGroupDefinition
 		// below depends on this check.

@@ -33,7 +33,7 @@ public class CSDResourceAdapter implements GroupEntryAdapter {
 		if (type != null && type instanceof AbstractCICSDefinitionType) {
 			return CICSDefinitionReference.create((AbstractCICSDefinitionType)type, container, entry.getDefname(), entry.getCsdgroup());
 		} else {
-			return new UnknownTypeEntry(entry.getDeftype().toString().toString(), entry.getDefname());
+			return new UnknownTypeEntry(entry.getDeftype().toString(), entry.getDefname());
 		}
 	}
 

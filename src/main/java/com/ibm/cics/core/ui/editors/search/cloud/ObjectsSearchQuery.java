@@ -232,7 +232,7 @@ public abstract class ObjectsSearchQuery extends AbstractExplorerSearchQuery {
 						}
 					}
 					if (!alreadyExists) {
-						regionTypes.add((ICICSRegionGroupDefinition)result);
+						regionTypes.add(regionType);
 					}
 				}
 			}			

@@ -95,7 +95,7 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 		ICICSObjectSet<ISystemSystemGroupEntry> groupSystemEntriesListFactory =
 			container.getCICSObjectSet((ICICSType) SystemSystemGroupEntryType.getInstance());
 		groupSystemEntriesListFactory.setFilter(FilterExpression.is(SystemSystemGroupEntryType.GROUP, 
-				(String) (group.getName())));
+				group.getName()));
 		
 		ICICSObjectSet<IGroupSystemGroupEntry> groupGroupEntriesListFactory =
 			container.getCICSObjectSet((ICICSType) GroupSystemGroupEntryType.getInstance());

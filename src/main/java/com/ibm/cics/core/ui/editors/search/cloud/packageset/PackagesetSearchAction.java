@@ -75,7 +75,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 				if (sSelection.size() == 1) {
 					Object object = sSelection.getFirstElement();
 					if (object instanceof IPlatform) {
-						getContext(object);
+						setContext(object);
 						IPlatform platformSelected = (IPlatform) object;
 						platform = platformSelected.getName();
 						// Clears platdef, the application name and versions, and the region type,
@@ -84,7 +84,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 						regionType = null;
 						DEBUG.event("selectionChanged", "platform=", platform); //$NON-NLS-1$ //$NON-NLS-2$
 					} else if (object instanceof ICICSRegionGroupDefinition) {
-						getContext(object);
+						setContext(object);
 						regionType = (ICICSRegionGroupDefinition) object;
 						// A region type search uses its platform definition name. Platform and
 						// application criteria are cleared.
@@ -93,7 +93,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 						DEBUG.event(
 								"selectionChanged", "regionType=", regionType.getName()); //$NON-NLS-1$ //$NON-NLS-2$
 					} else if (object instanceof IApplication) {
-						getContext(object);
+						setContext(object);
 						IApplication applicationSelected = (IApplication) object;
 						platdef = applicationSelected.getPlatformDefinitionName();
 						application = applicationSelected.getName();
@@ -126,7 +126,7 @@ public class PackagesetSearchAction implements IActionDelegate, IHandler {
 	 * 
 	 * @param object
 	 */
-	void getContext(Object object) {
+	void setContext(Object object) {
 		String typeName = IContextProvider.class.getName();	
 		// The adapter lookup comes first. If there is no adapter and the object is not an
 		// OperationTypesWrapper, context keeps its value from an earlier selection.
