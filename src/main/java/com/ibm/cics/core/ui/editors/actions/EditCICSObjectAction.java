@@ -49,7 +49,7 @@ public class EditCICSObjectAction extends AbstractEditCICSObjectAction {
 			// so the error is logged and rethrown rather than falling back.
 			latest = refresh(cicsObject);
 		} catch (CICSActionException e) {
-			MultiStatus status = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, new IStatus[] {new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", e.getLocalizedMessage(), e)}, createWarningMessage_NoEditor(cicsObject), e); //$NON-NLS-1$ //$NON-NLS-2$
+			MultiStatus status = new MultiStatus(EditorsActivator.ID, IStatus.OK, new IStatus[] {new Status(IStatus.WARNING, EditorsActivator.ID, e.getLocalizedMessage(), e)}, createWarningMessage_NoEditor(cicsObject), e);
 			EditorsActivator.getDefault().getLog().log(status);
 			throw new EditCICSObjectException(status);
 		}
@@ -100,10 +100,10 @@ public class EditCICSObjectAction extends AbstractEditCICSObjectAction {
 			} catch (CICSActionException e) {
 				// The error is logged rather than rethrown so the caller falls back to a read-only
 				// editor.
-				EditorsActivator.getDefault().getLog().log(new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, new IStatus[] {new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", e.getLocalizedMessage(), e)}, createWarningMessage_ReadOnlyEditor(object), null)); //$NON-NLS-1$ //$NON-NLS-2$
+				EditorsActivator.getDefault().getLog().log(new MultiStatus(EditorsActivator.ID, IStatus.OK, new IStatus[] {new Status(IStatus.WARNING, EditorsActivator.ID, e.getLocalizedMessage(), e)}, createWarningMessage_ReadOnlyEditor(object), null));
 			}
 		} else {
-			EditorsActivator.getDefault().getLog().log(new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", IStatus.OK, createWarningMessage_ReadOnlyEditor(object), null)); //$NON-NLS-1$
+			EditorsActivator.getDefault().getLog().log(new Status(IStatus.WARNING, EditorsActivator.ID, IStatus.OK, createWarningMessage_ReadOnlyEditor(object), null));
 		}
 		
 		return null;

@@ -1,6 +1,7 @@
 package com.ibm.cics.core.ui.editors.actions;
 
 import com.ibm.cics.common.util.Debug;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.eclipse.common.ViewHelper;
 
@@ -42,7 +43,7 @@ public class EditTypedObjectJob extends Job {
 		try {
 			editorInput = editorInputProvider.getEditorInput();
 		} catch (EditCICSObjectException ex) {
-			MultiStatus multiStatus = new MultiStatus("com.ibm.cics.core.ui.editors", 0, //$NON-NLS-1$
+			MultiStatus multiStatus = new MultiStatus(EditorsActivator.ID, 0,
 					com.ibm.cics.core.ui.editors.Messages.getString("EditTypedObjectJob.openFailed"), null); //$NON-NLS-1$
 			multiStatus.merge(ex.getStatus());
 
@@ -76,10 +77,10 @@ public class EditTypedObjectJob extends Job {
 			public void run() {
 				try {
 					EditCICSObjectHelper.openEditor(editorInput);
-					status = new Status(IStatus.OK, "com.ibm.cics.core.ui.editors", ""); //$NON-NLS-1$ //$NON-NLS-2$
+					status = new Status(IStatus.OK, EditorsActivator.ID, ""); //$NON-NLS-1$
 				} catch (PartInitException ex) {
 					Debug.error(logger, this.getClass().getName(), "run", ex); //$NON-NLS-1$
-					status = new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", ex.getMessage(), ex); //$NON-NLS-1$
+					status = new Status(IStatus.ERROR, EditorsActivator.ID, ex.getMessage(), ex);
 				}
 			}
 		});

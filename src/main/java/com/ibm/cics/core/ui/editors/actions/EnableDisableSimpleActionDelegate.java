@@ -27,14 +27,14 @@ public class EnableDisableSimpleActionDelegate extends BundleResourceSimpleActio
 	@Override
 	protected Map<String, String> getEnablementTestVariables() {
 		Map<String,String> enablementTestVariables = super.getEnablementTestVariables();
-		enablementTestVariables.put(IN_APPLICATION, "false");  //$NON-NLS-1$
+		enablementTestVariables.put(IN_APPLICATION, FALSE);
 		
 		// Only the first selected element decides whether installedByBundle is removed.
 		Object selection = ActionToCommandHelper.getSelection().getFirstElement();
 		if ((selection instanceof IEventBinding) ||
 			(selection instanceof IEPAdapter) ||
 			(selection instanceof IEPAdapterSet)) {
-				enablementTestVariables.remove("installedByBundle"); //$NON-NLS-1$
+				enablementTestVariables.remove(INSTALLED_BY_BUNDLE);
 		}
 		return enablementTestVariables;
 	}

@@ -7,6 +7,7 @@ import com.ibm.cics.core.model.CICSTypesRegistry;
 import com.ibm.cics.core.model.ICPSM;
 import com.ibm.cics.core.model.ICoreObject;
 import com.ibm.cics.core.ui.actions.ActionToCommandHelper;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.core.ui.properties.CICSObjectPropertySource;
 import com.ibm.cics.model.ICICSAttribute;
@@ -80,7 +81,7 @@ public class OpenRelatedCICSResourceAction extends AbstractEditCICSObjectAction
 			targetObject = cpsm.get(cicsType, primaryKey2);
 		} catch (CICSSystemManagerException ex) {
 			String errorMessage = NLS.bind(com.ibm.cics.core.ui.editors.Messages.getString("Action.related.missing"), com.ibm.cics.core.ui.Messages.getTableDescription(cicsType.getResourceTableName()), attributeValue); //$NON-NLS-1$
-			throw new EditCICSObjectException(new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage)); //$NON-NLS-1$
+			throw new EditCICSObjectException(new Status(IStatus.WARNING, EditorsActivator.ID, errorMessage));
 		}
 		
 		// Success!

@@ -1,5 +1,6 @@
 package com.ibm.cics.core.ui.editors.commands;
 
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.actions.EditCICSObjectException;
 
@@ -21,7 +22,7 @@ public abstract class AbstractEditorInputHelper implements IEditorInputHelper {
 		// with a WARNING status.
 		if (!canGetEditorInput()) {
 			//Getting an editor input when you can't may be a programmer error....
-			throw new EditCICSObjectException(new Status(Status.WARNING, "com.ibm.cics.core.ui.editors", "Helper was not enabled, getEditorInput should not be invoked"));
+			throw new EditCICSObjectException(new Status(Status.WARNING, EditorsActivator.ID, "Helper was not enabled, getEditorInput should not be invoked"));
 		}
 		return doGetEditorInput();
 	}

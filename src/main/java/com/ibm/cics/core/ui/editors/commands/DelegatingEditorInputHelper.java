@@ -1,5 +1,6 @@
 package com.ibm.cics.core.ui.editors.commands;
 
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.actions.EditCICSObjectException;
 
@@ -26,7 +27,7 @@ public class DelegatingEditorInputHelper extends AbstractEditorInputHelper {
 		
 		// Gathers the failures of helpers that were able but then threw, so the final exception
 		// reports all of them.
-		MultiStatus ms = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, "", null);
+		MultiStatus ms = new MultiStatus(EditorsActivator.ID, IStatus.OK, "", null);
 		for (IEditorInputHelper helper : helpers) {
 			if (helper.canGetEditorInput()) {
 				try {

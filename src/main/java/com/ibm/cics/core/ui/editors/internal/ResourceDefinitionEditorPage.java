@@ -7,6 +7,7 @@ import com.ibm.cics.eclipse.common.editor.ErrorStateManager;
 import com.ibm.cics.eclipse.common.editor.HelpAction;
 import com.ibm.cics.eclipse.common.editor.IEditorMessageManagedPage;
 import com.ibm.cics.eclipse.common.editor.IError;
+import com.ibm.cics.eclipse.common.editor.SevereError;
 
 import org.eclipse.core.runtime.ISafeRunnable;
 import org.eclipse.core.runtime.SafeRunner;
@@ -167,7 +168,7 @@ public class ResourceDefinitionEditorPage extends FormPage implements IEditorMes
 	 * 1 stays 1 and 5 becomes ERROR.
 	 */
 	private static int getMessageManagerSeverity(int errorseverity) {
-		return errorseverity >= 2 ? IMessageProvider.ERROR : errorseverity;
+		return errorseverity >= SevereError.SEVERITY ? IMessageProvider.ERROR : errorseverity;
 	}
 
 	public void setPageImage(Image image) {

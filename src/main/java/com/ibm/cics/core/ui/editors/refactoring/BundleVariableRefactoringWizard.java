@@ -10,7 +10,7 @@ public class BundleVariableRefactoringWizard extends RefactoringWizard {
 	private BundleVariableRefactoringParameters parms;
 
 	public BundleVariableRefactoringWizard(Refactoring refactoring, BundleVariableRefactoringParameters parms) {
-		super(refactoring, 2);
+		super(refactoring, WIZARD_BASED_USER_INTERFACE);
 		this.parms = parms;
 	}
 

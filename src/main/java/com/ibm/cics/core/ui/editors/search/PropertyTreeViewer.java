@@ -1,6 +1,7 @@
 package com.ibm.cics.core.ui.editors.search;
 
 import org.eclipse.jface.layout.TreeColumnLayout;
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.CellLabelProvider;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.ColumnLayoutData;
@@ -53,7 +54,7 @@ public class PropertyTreeViewer {
 		fTreeViewer = new TreeViewer(parent, SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION);
 		fTreeViewer.getTree().setLayoutData( new GridData(SWT.FILL, SWT.FILL, true, true) );
 		// An auto-expand level of -1 expands every level whenever input is set.
-		fTreeViewer.setAutoExpandLevel(-1);
+		fTreeViewer.setAutoExpandLevel(AbstractTreeViewer.ALL_LEVELS);
 		parent.layout();
 		// Configure tree control
 		fTreeViewer.getTree().setHeaderVisible(true);

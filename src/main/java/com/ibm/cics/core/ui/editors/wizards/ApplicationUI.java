@@ -10,6 +10,7 @@ import com.ibm.cics.core.model.ICPSM;
 import com.ibm.cics.core.model.PlatformType;
 import com.ibm.cics.core.model.ScopedContext;
 import com.ibm.cics.core.ui.UIHelper;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.search.SearchUtil;
 import com.ibm.cics.eclipse.common.ui.TextInput;
 import com.ibm.cics.model.IApplicationDefinition;
@@ -128,14 +129,14 @@ private static UpdateValueStrategy getVersionTextTargetToModelUpdateValueStrateg
 				// Accepts one to three dot-separated digit groups, such as "1", "1.2" or "1.2.3".
 				// Signs, spaces and empty parts fail.
 				if (!stringValue.matches("[0-9]+(\\.[0-9]+(\\.[0-9]+)?)?")) { //$NON-NLS-1$
-					return new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", //$NON-NLS-1$
+					return new Status(IStatus.ERROR, EditorsActivator.ID,
 							Messages.getString("ApplicationUI.invalidVersionError")); //$NON-NLS-1$
 				}
 				
 				// The pattern allows any length of digits, so parseability is checked separately
 				// and reported as a length error.
 				if (!VersionTextValue.isVersionParseable(stringValue)) {
-					return new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", //$NON-NLS-1$
+					return new Status(IStatus.ERROR, EditorsActivator.ID,
 							Messages.getString("ApplicationUI.tooLongVersionError")); //$NON-NLS-1$
 				}
 

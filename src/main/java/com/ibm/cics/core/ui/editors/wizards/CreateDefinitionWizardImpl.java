@@ -6,6 +6,7 @@ import com.ibm.cics.core.model.ICPSM;
 import com.ibm.cics.core.model.IDefinitionBuilder;
 import com.ibm.cics.core.ui.ExceptionMessageHelper;
 import com.ibm.cics.core.ui.UIPlugin;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.eclipse.common.ViewHelper;
 import com.ibm.cics.eclipse.common.ops.OperationUtils;
 import com.ibm.cics.model.ICICSAttribute;
@@ -209,18 +210,18 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 							status.getMessage()));
 					String cnxCode = CNXCode.getCNXError(621);
 					String displayMessage = OperationUtils.getOperationFailureDescription(cnxCode, operationDescription);
-					operationStatus = new MultiStatus("com.ibm.cics.core.ui.editors", 0, displayMessage, null); //$NON-NLS-1$
+					operationStatus = new MultiStatus(EditorsActivator.ID, 0, displayMessage, null);
 					((MultiStatus) operationStatus).add(status);
 				} else {
 					String cnxCode = CNXCode.getCNXInfo(621);
 					String displayMessage = OperationUtils.getOperationSuccessDescription(cnxCode,operationDescription);
-					IStatus status = new Status(IStatus.INFO, "com.ibm.cics.core.ui.editors", displayMessage); //$NON-NLS-1$
+					IStatus status = new Status(IStatus.INFO, EditorsActivator.ID, displayMessage);
 					
 					//If new artifacts were imported, add extra status messages with the imported file names
 					if(isImported){
 						// On success with imports, the result becomes a MultiStatus with one INFO
 						// child per imported file, paired by source and target position.
-						operationStatus = new MultiStatus("com.ibm.cics.core.ui.editors", 0, displayMessage, null); //$NON-NLS-1$
+						operationStatus = new MultiStatus(EditorsActivator.ID, 0, displayMessage, null);
 						Iterator<String> sourceLocation = conn.getSourceLocation().iterator();
 						Iterator<String> targetLocation = conn.getTargetLocation().iterator();
 						// Pairing stops at the shorter of the two location lists, so unmatched
@@ -229,7 +230,7 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 							String fileSourceLocation = sourceLocation.next();
 							String fileTargetLocation = targetLocation.next();
 							displayMessage = Messages.getString("CreateDefinitionWizardMainPage.importNewDependencyFile", fileSourceLocation, fileTargetLocation);
-							IStatus importedFileStatus = new Status(IStatus.INFO, "com.ibm.cics.core.ui.editors", displayMessage); //$NON-NLS-1$
+							IStatus importedFileStatus = new Status(IStatus.INFO, EditorsActivator.ID, displayMessage);
 							((MultiStatus) operationStatus).add(importedFileStatus);
 						}
 					} else {
@@ -241,10 +242,10 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 				ICICSAttribute<?> attribute = (ICICSAttribute<?>) e.getAttribute();
 				String errorMessage = ExceptionMessageHelper.getAttributeErrorMessage(cicsType, attribute, e.getLocalizedMessage());
 				mainPage.setCreationError(attribute, errorMessage);
-				IStatus status = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage); //$NON-NLS-1$
+				IStatus status = new Status(IStatus.WARNING, EditorsActivator.ID, errorMessage);
 				String cnxCode = CNXCode.getCNXError(621);
 				String displayMessage = OperationUtils.getOperationFailureDescription(cnxCode, operationDescription);
-				operationStatus = new MultiStatus("com.ibm.cics.core.ui.editors", 0, displayMessage, null); //$NON-NLS-1$
+				operationStatus = new MultiStatus(EditorsActivator.ID, 0, displayMessage, null);
 				((MultiStatus) operationStatus).add(status);
 			} catch (InvocationTargetException e) {
 				Throwable targetException = e.getTargetException();
@@ -256,14 +257,14 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 					statuses = mainPage.setCreationError((ISMUpdateException) targetException);
 				} else if (targetException instanceof IllegalArgumentException) {
 					mainPage.validator.setCreationError(targetException.getLocalizedMessage());
-					statuses = new IStatus[] { new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", targetException.getLocalizedMessage()) }; //$NON-NLS-1$
+					statuses = new IStatus[] { new Status(IStatus.WARNING, EditorsActivator.ID, targetException.getLocalizedMessage()) };
 				} else {
-					statuses = new IStatus[] { new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", targetException.getLocalizedMessage()) }; //$NON-NLS-1$
+					statuses = new IStatus[] { new Status(IStatus.WARNING, EditorsActivator.ID, targetException.getLocalizedMessage()) };
 					logger.logp(Level.SEVERE, this.getClass().getName(), "performFinish", "", targetException);
 				}
 				String cnxCode = CNXCode.getCNXError(621);
 				String displayMessage = OperationUtils.getOperationFailureDescription(cnxCode, operationDescription);
-				operationStatus = new MultiStatus("com.ibm.cics.core.ui.editors", 0, displayMessage, null); //$NON-NLS-1$
+				operationStatus = new MultiStatus(EditorsActivator.ID, 0, displayMessage, null);
 				for (IStatus status : statuses) {
 					((MultiStatus) operationStatus).add(status);
 				}
@@ -272,7 +273,7 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 				logger.logp(Level.WARNING, this.getClass().getName(), "performFinish", "", e);
 				String cnxCode = CNXCode.getCNXError(621);
 				String displayMessage = OperationUtils.getOperationFailureDescription(cnxCode, operationDescription);
-				operationStatus = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", displayMessage); //$NON-NLS-1$
+				operationStatus = new Status(IStatus.WARNING, EditorsActivator.ID, displayMessage);
 			}
 			ViewHelper.setDeferredStatus(operationStatus);
 			UIPlugin.getDefault().getLog().log(operationStatus);

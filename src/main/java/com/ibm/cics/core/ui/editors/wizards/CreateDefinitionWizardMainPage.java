@@ -262,7 +262,7 @@ public abstract class CreateDefinitionWizardMainPage extends WizardPage implemen
 										// Reaching here means there was no workbench, window or
 										// page. The PartInitException is thrown only so it can be
 										// logged by the catch below; it never leaves run().
-										throw new PartInitException(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors","Unable to create editor for "+newDefinitions.get(0))); //$NON-NLS-1$ //$NON-NLS-2$
+										throw new PartInitException(new Status(IStatus.ERROR, EditorsActivator.ID,"Unable to create editor for "+newDefinitions.get(0))); //$NON-NLS-1$
 									} catch (PartInitException e) {
 										logger.log(Level.SEVERE,"Unable to create editor for "+newDefinitions.get(0), e); //$NON-NLS-1$
 									}
@@ -813,7 +813,7 @@ public abstract class CreateDefinitionWizardMainPage extends WizardPage implemen
 		if (targetException instanceof SMObjectAlreadyExistsException) {
 			String errorMessage = Messages.getString("CreateDefinitionWizardMainPage.createFailedAlreadyExists", nameDescriptionUI.getName()); //$NON-NLS-1$
 			setErrorMessage(errorMessage);
-			statuses = new IStatus[]{ new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", errorMessage)}; //$NON-NLS-1$
+			statuses = new IStatus[]{ new Status(IStatus.ERROR, EditorsActivator.ID, errorMessage)};
 		} else if (targetException.hasErrors()) {
 			List<IStatus> statusList = new LinkedList<IStatus>();
 			for (ISMUpdateException.IError error : targetException.getErrors()) {
@@ -837,7 +837,7 @@ public abstract class CreateDefinitionWizardMainPage extends WizardPage implemen
 						}
 						setCreationError(attribute, statusMessage);
 					}
-					statusList.add(new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", statusMessage)); //$NON-NLS-1$
+					statusList.add(new Status(IStatus.WARNING, EditorsActivator.ID, statusMessage));
 				}
 			}
 			statuses = statusList.toArray(new IStatus[statusList.size()]);

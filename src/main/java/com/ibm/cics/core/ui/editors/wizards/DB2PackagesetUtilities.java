@@ -1,5 +1,7 @@
 package com.ibm.cics.core.ui.editors.wizards;
 
+import com.ibm.cics.core.ui.editors.EditorsActivator;
+
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
@@ -160,7 +162,7 @@ public class DB2PackagesetUtilities {
 		if (t instanceof CoreException) {
 			status = ((CoreException) t).getStatus();
 		} else {
-			status = new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", 0, t.toString(), t); //$NON-NLS-1$
+			status = new Status(IStatus.ERROR, EditorsActivator.ID, 0, t.toString(), t);
 		}
 
 		if (status != null) {

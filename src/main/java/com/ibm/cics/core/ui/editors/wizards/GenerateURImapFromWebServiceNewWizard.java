@@ -5,6 +5,7 @@ import com.ibm.cics.common.util.Debug;
 import com.ibm.cics.core.model.URIMapDefinitionType;
 import com.ibm.cics.core.ui.ExceptionMessageHelper;
 import com.ibm.cics.core.ui.UIPlugin;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.internal.GenerateUrimapModel;
 import com.ibm.cics.eclipse.common.ViewHelper;
 import com.ibm.cics.eclipse.common.ops.OperationUtils;
@@ -163,14 +164,14 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 					String failureMsg = OperationUtils.getOperationFailureDescription(errorDescription, windowsTitle);
 					// MultiStatus takes its severity from the worst child added, so the IStatus.OK
 					// given here is raised by the child status.
-					MultiStatus multiStatus = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, failureMsg, null);
+					MultiStatus multiStatus = new MultiStatus(EditorsActivator.ID, IStatus.OK, failureMsg, null);
 					multiStatus.add(status);
 					status = multiStatus;
 				} else {
 					String successCNX = CNXCode.getCNXInfo(621);
 					String windowsTitle = Messages.getString("GenerateURImapFromWebServiceNewWizard_windowsTitle");
 					String successMsg = OperationUtils.getOperationSuccessDescription(successCNX, windowsTitle);
-					status = new Status(IStatus.INFO, "com.ibm.cics.core.ui.editors", successMsg);
+					status = new Status(IStatus.INFO, EditorsActivator.ID, successMsg);
 				}
 			} catch (IllegalCICSAttributeException e) {
 				// The attribute that failed is passed to the page so that the error can be shown
@@ -178,11 +179,11 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 				ICICSAttribute<?> attr = (ICICSAttribute<?>)e.getAttribute();
 				String errorMessage = ExceptionMessageHelper.getAttributeErrorMessage(cicsType, attr, e.getLocalizedMessage());
 				page.setCreationError(attr, errorMessage);
-				IStatus warningStatus = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", errorMessage);
+				IStatus warningStatus = new Status(IStatus.WARNING, EditorsActivator.ID, errorMessage);
 				String errorDescription = CNXCode.getCNXError(621);
 				String windowsTitle = Messages.getString("GenerateURImapFromWebServiceNewWizard_windowsTitle");
 				String failureMsg = OperationUtils.getOperationFailureDescription(errorDescription, windowsTitle);
-				MultiStatus multiStatus = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, failureMsg, null);
+				MultiStatus multiStatus = new MultiStatus(EditorsActivator.ID, IStatus.OK, failureMsg, null);
 				multiStatus.add(warningStatus);
 				status = multiStatus;
 			} catch (InvocationTargetException e) {
@@ -194,9 +195,9 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 					errorStatuses = page.setCreationError((ISMUpdateException)targetException);
 				} else if (targetException instanceof IllegalArgumentException) {
 					page.validator.setCreationError(targetException.getLocalizedMessage());
-					errorStatuses = new IStatus[]{ new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", targetException.getLocalizedMessage())};
+					errorStatuses = new IStatus[]{ new Status(IStatus.WARNING, EditorsActivator.ID, targetException.getLocalizedMessage())};
 				} else {
-					errorStatuses = new IStatus[]{new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", targetException.getLocalizedMessage())};
+					errorStatuses = new IStatus[]{new Status(IStatus.WARNING, EditorsActivator.ID, targetException.getLocalizedMessage())};
 					// Only unexpected exception types are logged as SEVERE; update and argument
 					// errors are only reported on the page.
 					logger.logp(Level.SEVERE, this.getClass().getName(), "performFinish", "", targetException);
@@ -204,7 +205,7 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 				String errorDescription = CNXCode.getCNXError(621);
 				String windowsTitle = Messages.getString("GenerateURImapFromWebServiceNewWizard_windowsTitle");
 				String failureMsg = OperationUtils.getOperationFailureDescription(errorDescription, windowsTitle);
-				MultiStatus multiStatus = new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.OK, failureMsg, null);
+				MultiStatus multiStatus = new MultiStatus(EditorsActivator.ID, IStatus.OK, failureMsg, null);
 				for (IStatus errorStatus : errorStatuses) {
 					multiStatus.add(errorStatus);
 				}
@@ -216,7 +217,7 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 				String errorDescription = CNXCode.getCNXError(621);
 				String windowsTitle = Messages.getString("GenerateURImapFromWebServiceNewWizard_windowsTitle");
 				String failureMsg = OperationUtils.getOperationFailureDescription(errorDescription, windowsTitle);
-				status = new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", failureMsg);
+				status = new Status(IStatus.WARNING, EditorsActivator.ID, failureMsg);
 			}
 			// The same status is shown to the user later and is also written to the plug-in log.
 			ViewHelper.setDeferredStatus(status);

@@ -4,6 +4,7 @@ import com.ibm.cics.common.util.Debug;
 import com.ibm.cics.core.model.CICSObjectReference;
 import com.ibm.cics.core.ui.UIPlugin;
 import com.ibm.cics.core.ui.actions.ResolveReferenceExecutionDelegate;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.actions.EditCICSObjectException;
 import com.ibm.cics.core.ui.editors.actions.EditCICSObjectHelper;
@@ -66,7 +67,7 @@ public class OpenCICSObjectReferenceHandler extends AbstractHandler implements I
 			if (object == null) {
 				String message = NLS.bind(Messages.OpenCICSObjectReferenceHandler_referencedDoesNotExist,
 						ref.getDescription(), ref.getCICSContainer().getDescription());
-				throw new EditCICSObjectException(new Status(IStatus.WARNING, "com.ibm.cics.core.ui.editors", message)); //$NON-NLS-1$
+				throw new EditCICSObjectException(new Status(IStatus.WARNING, EditorsActivator.ID, message));
 			} else {
 				return EditCICSObjectHelper.createEditorInput(object, true);
 			}

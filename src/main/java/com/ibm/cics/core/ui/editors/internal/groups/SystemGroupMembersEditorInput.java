@@ -4,6 +4,7 @@ import com.ibm.cics.core.ui.editors.AbstractExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.IUpdateProvider;
 import com.ibm.cics.core.ui.editors.MultiListMembersPropertySource;
 import com.ibm.cics.core.ui.editors.UpdateException;
+import com.ibm.cics.core.ui.editors.internal.groups.system.SystemGroupTreeBinding;
 import com.ibm.cics.core.ui.ops.internal.ActivateCICSObjectListJob;
 import com.ibm.cics.model.ICICSObject;
 import com.ibm.cics.model.ICICSObjectSet;
@@ -23,8 +24,8 @@ public class SystemGroupMembersEditorInput extends AbstractExplorerEditorInput {
 	public SystemGroupMembersEditorInput(Map<String, ICICSObjectSet<? extends ICICSObject>> factoryMap, IUpdateProvider updateProvider) {
 		// The two list ids given here are fixed, so map keys are expected to match them for the
 		// jobs' values to line up with the property source.
-		super(new MultiListMembersPropertySource("Members", "Group-GroupEntries", 
-				"Group-SystemEntries"), updateProvider); //$NON-NLS-1$
+		super(new MultiListMembersPropertySource("Members", SystemGroupTreeBinding.GROUP_ENTRIES_ID, //$NON-NLS-1$
+				SystemGroupTreeBinding.SYSTEM_ENTRIES_ID), updateProvider);
 		
 		for(Map.Entry<String, ICICSObjectSet<? extends ICICSObject>> entry : factoryMap.entrySet()) {
 		

@@ -14,6 +14,7 @@ import com.ibm.cics.core.model.WorkloadTargetStatusType;
 import com.ibm.cics.core.model.WorkloadTargetType;
 import com.ibm.cics.core.ui.ExceptionMessageHelper;
 import com.ibm.cics.core.ui.editors.CICSObjectEditorPage;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.OpenCICSObjectReference;
 import com.ibm.cics.core.ui.editors.ResourceDefinitionEditor;
 import com.ibm.cics.core.ui.editors.RoutingRuleEditorInput;
@@ -220,11 +221,11 @@ public class ActiveWorkloadDefinitionTargetsPage extends CICSObjectEditorPage {
 					if (cmases.size() == 1) {
 						cmasNameList[0] = cmases.get(0).getName();
 					} else {
-						errors.add(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", //$NON-NLS-1$
+						errors.add(new Status(IStatus.ERROR, EditorsActivator.ID,
 								MessageFormat.format(Messages.ActiveWorkloadDefinitionTargetsPage_cmas_list_contained_x_entries, cmases.size())));
 					}
 				} catch (CICSActionException e) {
-					errors.add(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", //$NON-NLS-1$
+					errors.add(new Status(IStatus.ERROR, EditorsActivator.ID,
 							Messages.ActiveWorkloadDefinitionTargetsPage_exception_retrieving_cmas_list, e));
 				}
 
@@ -237,7 +238,7 @@ public class ActiveWorkloadDefinitionTargetsPage extends CICSObjectEditorPage {
 						relevantRegions.addAll(findTargetRegionsForGroup(finalTargetScope, cicsContainer.getCPSMDefinitionContainer()));
 					}
 				} catch (CICSActionException e) {
-					errors.add(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", //$NON-NLS-1$
+					errors.add(new Status(IStatus.ERROR, EditorsActivator.ID,
 							MessageFormat.format(Messages.ActiveWorkloadDefinitionTargetsPage_failed_to_find_targets, ((ICPSMManager)cicsObject).getName()), e));
 				}
 
@@ -287,7 +288,7 @@ public class ActiveWorkloadDefinitionTargetsPage extends CICSObjectEditorPage {
 				if (errors.isEmpty()) {
 					return Status.OK_STATUS;
 				} else {
-					return new MultiStatus("com.ibm.cics.core.ui.editors", IStatus.ERROR, errors.toArray(new IStatus[0]), //$NON-NLS-1$
+					return new MultiStatus(EditorsActivator.ID, IStatus.ERROR, errors.toArray(new IStatus[0]),
 							Messages.ActiveWorkloadDefinitionEditor_failures, null);
 				}
 			}

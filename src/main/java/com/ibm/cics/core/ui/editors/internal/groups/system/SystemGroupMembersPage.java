@@ -12,6 +12,7 @@ import com.ibm.cics.core.model.SystemSystemGroupEntryType;
 import com.ibm.cics.core.model.builders.SystemSystemGroupEntryBuilder;
 import com.ibm.cics.core.ui.ExceptionMessageHelper;
 import com.ibm.cics.core.ui.editors.CICSObjectEditorPage;
+import com.ibm.cics.core.ui.editors.EditorsActivator;
 import com.ibm.cics.core.ui.editors.ICICSTreeElement;
 import com.ibm.cics.core.ui.editors.IExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.IPropertyValueChangeListener;
@@ -105,8 +106,8 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 		Map<String, ICICSObjectSet<? extends ICICSObject>> listOfFactories = new HashMap<>();
 		// These keys double as property ids on the editor input. update() reads them and their
 		// ".original" twins, so renaming one breaks the diff.
-		listOfFactories.put("Group-SystemEntries", groupSystemEntriesListFactory); //$NON-NLS-1$
-		listOfFactories.put("Group-GroupEntries", groupGroupEntriesListFactory); //$NON-NLS-1$
+		listOfFactories.put(SystemGroupTreeBinding.SYSTEM_ENTRIES_ID, groupSystemEntriesListFactory);
+		listOfFactories.put(SystemGroupTreeBinding.GROUP_ENTRIES_ID, groupGroupEntriesListFactory);
 		// The double cast only widens the generic type. The map object itself is unchanged.
 		factoryMap = (Map<String, ICICSObjectSet<?>>) (Map<?,?>) listOfFactories;
 
@@ -234,16 +235,16 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 			if (treeSection.getConflictErrorCount() > 0) {
 				// Saving is refused while the tree reports any unresolved conflict, before any
 				// change reaches CPSM.
-				throw new UpdateException(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", Messages.getString("SystemGroupMembersPage.resolve_conflicts"), null)); //$NON-NLS-1$ //$NON-NLS-2$
+				throw new UpdateException(new Status(IStatus.ERROR, EditorsActivator.ID, Messages.getString("SystemGroupMembersPage.resolve_conflicts"), null)); //$NON-NLS-1$
 			}
 			
 			// We need to keep track of the new membership
-			List<IGroupSystemGroupEntry> proposedGroups = (List<IGroupSystemGroupEntry>) groupMembersEditorInput.getPropertyValue("Group-GroupEntries");
-			List<ISystemSystemGroupEntry> proposedSystems = (List<ISystemSystemGroupEntry>) groupMembersEditorInput.getPropertyValue("Group-SystemEntries");
+			List<IGroupSystemGroupEntry> proposedGroups = (List<IGroupSystemGroupEntry>) groupMembersEditorInput.getPropertyValue(SystemGroupTreeBinding.GROUP_ENTRIES_ID);
+			List<ISystemSystemGroupEntry> proposedSystems = (List<ISystemSystemGroupEntry>) groupMembersEditorInput.getPropertyValue(SystemGroupTreeBinding.SYSTEM_ENTRIES_ID);
 		
 			// So that we can compare against the original membership
-			List<IGroupSystemGroupEntry> originalGroups = (List<IGroupSystemGroupEntry>) groupMembersEditorInput.getPropertyValue("Group-GroupEntries.original");
-			List<ISystemSystemGroupEntry> originalSystems = (List<ISystemSystemGroupEntry>) groupMembersEditorInput.getPropertyValue("Group-SystemEntries.original");
+			List<IGroupSystemGroupEntry> originalGroups = (List<IGroupSystemGroupEntry>) groupMembersEditorInput.getPropertyValue(SystemGroupTreeBinding.GROUP_ENTRIES_ID + ".original");
+			List<ISystemSystemGroupEntry> originalSystems = (List<ISystemSystemGroupEntry>) groupMembersEditorInput.getPropertyValue(SystemGroupTreeBinding.SYSTEM_ENTRIES_ID + ".original");
 			
 			List<ICPSMDefinition> toAdd = new ArrayList<ICPSMDefinition>();
 			List<ICPSMDefinition> toRemove = new ArrayList<ICPSMDefinition>();
@@ -267,7 +268,7 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 					try {
 						toRemove.add((ICPSMDefinition) reference.resolve());
 					} catch (CICSActionException e) {
-						throw new UpdateException(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", Messages.getString("SystemGroupMembersPage.failedToResolveRef", reference), e)); //$NON-NLS-1$ //$NON-NLS-2$
+						throw new UpdateException(new Status(IStatus.ERROR, EditorsActivator.ID, Messages.getString("SystemGroupMembersPage.failedToResolveRef", reference), e)); //$NON-NLS-1$
 					}
 				}
 			}
@@ -286,7 +287,7 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 					try {
 						toRemove.add((ICPSMDefinition) reference.resolve());
 					} catch (CICSActionException e) {
-						throw new UpdateException(new Status(IStatus.ERROR, "com.ibm.cics.core.ui.editors", Messages.getString("SystemGroupMembersPage.failedToResolveRef", reference), e)); //$NON-NLS-1$ //$NON-NLS-2$
+						throw new UpdateException(new Status(IStatus.ERROR, EditorsActivator.ID, Messages.getString("SystemGroupMembersPage.failedToResolveRef", reference), e)); //$NON-NLS-1$
 					}
 				}
 			}
@@ -318,10 +319,10 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 					} catch (CICSSystemManagerException ex) {
 						// Both failure types become an UpdateException, which stops the loop at
 						// the first failed create.
-						IStatus status = ExceptionMessageHelper.getStatus(ex, add.getObjectType(), 2);
+						IStatus status = ExceptionMessageHelper.getStatus(ex, add.getObjectType(), IStatus.WARNING);
 						throw new UpdateException(status);
 					} catch (SMUpdateException ex) {
-						IStatus status = ExceptionMessageHelper.getStatus(ex, add.getObjectType(), 2);
+						IStatus status = ExceptionMessageHelper.getStatus(ex, add.getObjectType(), IStatus.WARNING);
 						throw new UpdateException(status);
 					}
 						
@@ -335,18 +336,18 @@ public class SystemGroupMembersPage extends CICSObjectEditorPage {
 						// unchanged.
 						cpsm.delete(remove);
 					} catch (CICSSystemManagerException ex) {
-						IStatus status = ExceptionMessageHelper.getStatus(ex, remove.getObjectType(), 2);
+						IStatus status = ExceptionMessageHelper.getStatus(ex, remove.getObjectType(), IStatus.WARNING);
 						throw new UpdateException(status);
 					}
 				}
 			}
 
 			// Set the original to be the proposed, to note the change (so that we don't try and add again next time)
-			groupMembersEditorInput.setPropertyValue("Group-GroupEntries.original", proposedGroups);
+			groupMembersEditorInput.setPropertyValue(SystemGroupTreeBinding.GROUP_ENTRIES_ID + ".original", proposedGroups);
 			// After a full success the proposed lists become the baseline, so the next save diffs
 			// against them. Example: original {A,B}, proposed {B,C} gives add C and remove A.
 			// Saving again then gives nothing.
-			groupMembersEditorInput.setPropertyValue("Group-SystemEntries.original", proposedSystems);
+			groupMembersEditorInput.setPropertyValue(SystemGroupTreeBinding.SYSTEM_ENTRIES_ID + ".original", proposedSystems);
 			
 			// and clear the inherit values
 			conflictSection.resetInheritValues();

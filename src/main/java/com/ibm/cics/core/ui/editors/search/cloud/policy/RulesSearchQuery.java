@@ -140,7 +140,7 @@ public class RulesSearchQuery extends ObjectsSearchQuery {
 		ICICSObject[] management_parts = null;
 		
 		// Management parts are fetched only for a region type search. A region search keeps
-		// management_parts null, and line 145 then sends every rule straight to the results.
+		// management_parts null, and the else branch below then sends every rule straight to the results.
 		if (!region.isEmpty()) {
 			policyQueryContext = cpsmContext;
 		} else if (currentRegionType != null){
