@@ -189,7 +189,7 @@ public class CICSObjectUpdater implements IUpdateProvider {
 	}
 	
 	/**
-	 * Extract the attributes named in an error used by the updateExcpetion
+	 * Extract the attributes named in an error used by updateEx
 	 * @param error
 	 * @return set of ICICAttributes named by name
 	 */

@@ -140,9 +140,7 @@ public class EditorsActivator extends AbstractUIPlugin {
 	}
 	
 	public static IEclipsePreferences getPluginInstancePreferences() {
-		InstanceScope scope = (InstanceScope) InstanceScope.INSTANCE;
-		IEclipsePreferences pluginNode = scope.getNode(ID);
-		return pluginNode;
+		return InstanceScope.INSTANCE.getNode(ID);
 	}
 
 	/**

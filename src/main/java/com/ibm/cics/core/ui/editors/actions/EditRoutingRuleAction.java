@@ -16,6 +16,7 @@ import com.ibm.cics.core.ui.editors.RoutingRuleEditorInput;
 import com.ibm.cics.core.ui.editors.TypedObjectExplorerEditorInput;
 import com.ibm.cics.core.ui.editors.TypedObjectPropertySourceWithAttributesAsIds;
 import com.ibm.cics.core.ui.editors.internal.FilteredPropertySource;
+import com.ibm.cics.core.ui.editors.internal.wlm.RoutingRuleEditor;
 import com.ibm.cics.core.ui.properties.ICICSObjectPropertySource;
 import com.ibm.cics.core.ui.properties.ITypedObjectPropertySource;
 import com.ibm.cics.eclipse.common.ops.ExecutionFailedException;
@@ -283,7 +284,7 @@ public class EditRoutingRuleAction extends AbstractEditCICSObjectAction implemen
 	public void selectionChanged(IAction action, ISelection selection) {
 		// Resetting to the default page on every selection change stops a page chosen for an
 		// earlier selection from carrying over.
-		editorOpeningPage = "wlm.activeWorkloadDefinitionTargets"; //$NON-NLS-1$
+		editorOpeningPage = RoutingRuleEditor.TARGETS_PAGE_ID;
 
 		if (selection == null || selection.isEmpty()) {
 			this.selectedObject = null;

@@ -93,11 +93,8 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 	}
 
 	ICPSM getCPSM(){
-		ICICSObject object;
-		object = managedRegion != null ? managedRegion : cicsRegion;
-
-		ICPSM cpsm = ((ICoreObject) object).getCPSM();
-		return cpsm;
+		ICICSObject object = managedRegion != null ? managedRegion : cicsRegion;
+		return ((ICoreObject) object).getCPSM();
 	}
 	
 	
@@ -155,8 +152,7 @@ public abstract class RegionObjectActionDelegate implements IObjectActionDelegat
 	}
 	
 	protected MenuItem createSeparator() {
-		MenuItem result = new MenuItem(childMenu, SWT.SEPARATOR);
-		return result;
+		return new MenuItem(childMenu, SWT.SEPARATOR);
 	}
 	
 	

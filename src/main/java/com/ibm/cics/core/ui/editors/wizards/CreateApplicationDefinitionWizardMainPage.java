@@ -100,7 +100,7 @@ public class CreateApplicationDefinitionWizardMainPage extends
 	 * @param applicationDefinition
 	 * @return true if an application definition is an empty one
 	 */
-	private boolean isAapplicationDefinitionEmpty(IApplicationDefinition applicationDefinition) {
+	private boolean isApplicationDefinitionEmpty(IApplicationDefinition applicationDefinition) {
 		// Empty means blank strings, all three versions equal to -1, and a non-blank platform.
 		if (applicationDefinition.getName().equals("") && applicationDefinition.getApplicationDirectory().equals("") && //$NON-NLS-1$ //$NON-NLS-2$
 				applicationDefinition.getMinorVersion().equals(new Long(-1)) &&
@@ -120,7 +120,7 @@ public class CreateApplicationDefinitionWizardMainPage extends
 			IApplicationDefinition applicationDefinition = (IApplicationDefinition)seed;
 			// If this is an application definition created by a platform, then it is actually an emtpy application definition
 			// with only platform set.
-			if (isAapplicationDefinitionEmpty(applicationDefinition)) {
+			if (isApplicationDefinitionEmpty(applicationDefinition)) {
 				if (applicationUI != null)
 					applicationUI.setInitialPlatformScope(applicationDefinition.getPlatformDefinition());
 			}

@@ -284,7 +284,7 @@ public class CreateDefinitionWizardImpl extends Wizard implements ICreateDefinit
 		//This method will not get called if the user cancelled out of the wizard
 		if (accepted) {
 			setCreateDefinitionWizardHelpContext(false);
-			mainPage.revealCreatedDefintion();
+			mainPage.revealCreatedDefinition();
 		}
 
 		return accepted;

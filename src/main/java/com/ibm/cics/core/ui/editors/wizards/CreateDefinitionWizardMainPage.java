@@ -782,7 +782,7 @@ public abstract class CreateDefinitionWizardMainPage extends WizardPage implemen
 	/**
 	 * Display the created definition in Navigator/ Packages / Project Explorer.
 	 */
-	protected void revealCreatedDefintion() {
+	protected void revealCreatedDefinition() {
 		IFile fileToShow = null;
 
 		if (context instanceof FileBundleContext) {

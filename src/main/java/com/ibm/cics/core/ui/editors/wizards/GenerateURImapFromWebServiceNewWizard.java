@@ -229,7 +229,7 @@ public class GenerateURImapFromWebServiceNewWizard extends Wizard implements ICr
 			setCreateDefinitionWizardHelpContext(false);
 			// The help-context flag is cleared and the new definition is revealed only after a
 			// successful creation.
-			page.revealCreatedDefintion();
+			page.revealCreatedDefinition();
 		}
 		return accepted;
 	}

@@ -86,7 +86,7 @@ public class PipelineConfigurationNameUI extends AbstractWizardUI {
 			validationHelper.validateMaxLength(configurationFileName, getConfigurationFileDisplayName(), CONFIGURATION_FILE_NAME_MAX_LENGTH);
 			validationHelper.validateCharacters(configurationFileName, regexAndMessage, getConfigurationFileDisplayName());
 			// The extension test is case-insensitive, so "A.XML" and "a.xml" both pass.
-			if(!configurationFileName.getText().toLowerCase().endsWith(".xml")){ //$NON-NLS-1$
+			if(!configurationFileName.getText().toLowerCase().endsWith(PipelineBundleUI.PIPELINE_CONFIG_DOT_FILE_EXTENSION)){
 				validationHelper.errorControlAndMessage(configurationFileName, Messages.getString("PipelineBundleUI.xmlExtensionMissed")); //$NON-NLS-1$
 			}
 		}
