@@ -419,6 +419,8 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 		
 		bundlesViewer.setContentProvider(new ArrayContentProvider());
 		bundlesViewer.setLabelProvider(new LabelProvider() {
+			private Image bundleImg;
+
 			@Override
 			public Image getImage(Object element) {
 				// no image while the table is disabled, e.g. when it shows a status message
@@ -426,8 +428,18 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 					return null;
 				}
 				
-				// A new Image is created on every call and is never disposed here.
-				return EditorsActivator.IMGD_BUNDLE.createImage();
+				// One image serves every row; it is disposed with the viewer.
+				if (bundleImg == null) {
+					bundleImg = EditorsActivator.IMGD_BUNDLE.createImage();
+				}
+				return bundleImg;
+			}
+			@Override
+			public void dispose() {
+				if (bundleImg != null) {
+					bundleImg.dispose();
+				}
+				super.dispose();
 			}
 			@Override
 			public String getText(Object element) {
@@ -468,8 +480,8 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 		// retrieve the selected region type
 		this.selectedRegionType = (ICICSRegionGroupDefinition) ((IStructuredSelection)targetViewer.getSelection()).getFirstElement();
 	
-		// no target available yet
-		if (!targetViewer.getCombo().getEnabled()) {
+		// no target available or chosen yet
+		if (!targetViewer.getCombo().getEnabled() || this.selectedRegionType == null) {
 			error(Messages.getString("AddBundleToSystemGroupUIDelegate.pleaseSpecifyTarget"));
 			setComplete(false);
 			stateChanged();
@@ -478,8 +490,8 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 	
 		boolean errorHappens = false;
 		// A name recorded by the loader as defining a packageset is rejected before any format
-		// check, so its format is never validated. The list only grows, so a name stays flagged
-		// even after another target is chosen.
+		// check, so its format is never validated. Each load replaces the list, so the flags are
+		// those of the target last loaded.
 		if (this.packagesetBundles.contains(this.bundleText.getText())) {
 			errorHappens = true;
 			error(Messages.getString("AddBundleToSystemGroupUIDelegate.packagesetBundle"));
@@ -536,16 +548,10 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 			
 		});
 		
-		// Waits for any earlier load to finish before starting another. This blocks the calling
-		// thread, which is the UI thread when a combo selection fires.
-		if (this.loadBundlesThread != null) {
-			try {
-				this.loadBundlesThread.join();
-			} catch (InterruptedException e) {
-				logger.log(Level.WARNING, "An InterruptedException caught: " + e.getMessage());
-			}
-			this.loadBundlesThread = null;
-		}
+		// Any earlier load is waited for by the new loader thread, not by the calling thread, which
+		// is the UI thread when a combo selection fires; the loads still end in the order they start.
+		final Thread earlierLoadThread = this.loadBundlesThread;
+		this.loadBundlesThread = null;
 		
 		if (this.loadBundlesThread == null) {
 
@@ -555,6 +561,14 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 
 				@Override
 				public void run() {
+
+					if (earlierLoadThread != null) {
+						try {
+							earlierLoadThread.join();
+						} catch (InterruptedException e) {
+							logger.log(Level.WARNING, "An InterruptedException caught: " + e.getMessage());
+						}
+					}
 
 					// check if the zos connection is established or not. If not, set
 					// the message "ZosFtp connection is unavaible" on the bundles viewer.
@@ -629,6 +643,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 								plathome + "bundles");
 
 						List<String> results = new ArrayList<String>();
+						List<String> packagesetResults = new ArrayList<String>();
 						try {
 							List<HFSEntry> bundles = zOSConnectable.getChildren(bundlesFolder, false);
 
@@ -642,7 +657,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 								// remember bundles defining a packageset when the region type has packagesets
 								if (isPackagesetOnRegionType(regionTypeName)
 										&& isPackagesetInBundle(entry, plathome)) {
-									AddBundleToSystemGroupUIDelegate.this.packagesetBundles.add(entry.getName());
+									packagesetResults.add(entry.getName());
 								}
 
 								results.add(entry.getName());
@@ -671,6 +686,7 @@ public class AddBundleToSystemGroupUIDelegate<T> extends AbstractOperationUIDele
 						}
 
 						// update the bundles
+						packagesetBundles = packagesetResults;
 						fetchedBundles = results;
 
 						// update the bundles viewer UI.
