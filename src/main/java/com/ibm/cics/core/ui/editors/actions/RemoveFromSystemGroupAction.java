@@ -2,10 +2,12 @@ package com.ibm.cics.core.ui.editors.actions;
 
 import com.ibm.cics.core.ui.actions.AbstractPerformOperationActionDelegate;
 import com.ibm.cics.core.ui.decorators.CICSObjectLabelProvider;
+import com.ibm.cics.core.ui.editors.Messages;
 import com.ibm.cics.core.ui.ops.delegates.RemoveGroupFromRegionGroupExecutionDelegate;
 import com.ibm.cics.core.ui.ops.delegates.RemoveRegionFromRegionGroupExecutionDelegate;
 import com.ibm.cics.core.ui.viewers.IGroupRegionMember;
 import com.ibm.cics.eclipse.common.ops.DefaultOperationUIDelegate;
+import com.ibm.cics.eclipse.common.ops.ExecutionFailedException;
 import com.ibm.cics.eclipse.common.ops.IOperationExecutionDelegate;
 import com.ibm.cics.eclipse.common.ops.IOperationUIDelegate;
 import com.ibm.cics.model.ICICSRegionDefinition;
@@ -13,6 +15,7 @@ import com.ibm.cics.model.ICICSRegionGroupDefinition;
 import com.ibm.cics.model.ICPSMDefinition;
 import com.ibm.cics.sm.comm.IPrimaryKey;
 
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,22 +41,36 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 	}
 	
 	private IOperationExecutionDelegate<ICPSMDefinition> getExecutionDelegate() throws CICSObjectActionException {
-		// Only the first selected item decides the parent group and the delegate type, even when
-		// several items are selected.
-		ICPSMDefinition selectedItem = (ICPSMDefinition) ((IStructuredSelection) selection).getFirstElement();
-		// Every selected item must implement IGroupRegionMember, or this cast throws
-		// ClassCastException.
-		IPrimaryKey pk = ((IGroupRegionMember)selectedItem).getParentGroupPrimaryKey();
-		IOperationExecutionDelegate<ICPSMDefinition> ed = null;
-		// Returns null for an item that is neither a region nor a group definition.
-		if (selectedItem instanceof ICICSRegionGroupDefinition) {
-			ed = (IOperationExecutionDelegate) new RemoveGroupFromRegionGroupExecutionDelegate(pk);
-		} else if (selectedItem instanceof ICICSRegionDefinition) {
-			ed = (IOperationExecutionDelegate) new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+		// Each selected item decides its own parent group and delegate type.
+		final Map<Object, IOperationExecutionDelegate<ICPSMDefinition>> delegates = new IdentityHashMap<Object, IOperationExecutionDelegate<ICPSMDefinition>>();
+		for (Object selectedItem : ((IStructuredSelection) selection).toList()) {
+			// Every selected item must implement IGroupRegionMember, or this cast throws
+			// ClassCastException.
+			IPrimaryKey pk = ((IGroupRegionMember)selectedItem).getParentGroupPrimaryKey();
+			IOperationExecutionDelegate<ICPSMDefinition> ed = null;
+			// No delegate for an item that is neither a region nor a group definition.
+			if (selectedItem instanceof ICICSRegionGroupDefinition) {
+				ed = (IOperationExecutionDelegate) new RemoveGroupFromRegionGroupExecutionDelegate(pk);
+			} else if (selectedItem instanceof ICICSRegionDefinition) {
+				ed = (IOperationExecutionDelegate) new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+			}
+			delegates.put(selectedItem, ed);
 		}
 		
-							
-		return ed;
+		return new IOperationExecutionDelegate<ICPSMDefinition>() {
+			public void execute(ICPSMDefinition target) throws ExecutionFailedException {
+				delegates.get(target).execute(target);
+			}
+			public String getOperationDescription(ICPSMDefinition target) {
+				return delegates.get(target).getOperationDescription(target);
+			}
+			public String getOperationName() {
+				return Messages.getString("RemoveDefinitionAction.remove");  //$NON-NLS-1$
+			}
+			public int getID() {
+				return 605;
+			}
+		};
 	}
 	
 
@@ -69,8 +86,7 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 	
 	@Override
 	protected boolean singleSelectionOnly() {
-		// Multiple selection is allowed, but every item is handled by the delegate chosen from the
-		// first one.
+		// Multiple selection is allowed; every item is handled by the delegate chosen from itself.
 		return false;
 	}
 	
