@@ -37,20 +37,20 @@ public class ApplicationResourcesRegionContentProvider implements ITreeContentPr
 	private DeferredTreeContentManager manager = null;
 	private IFormPage page;
 	/**
-	 * Static, so every provider and every ApplicationRoot share one style; constructing a second
-	 * provider changes the style used by roots of the first.
+	 * The style of this provider; it is handed to the ApplicationRoot given as input.
 	 */
-	private static HierarchyStyle hierarchyStyle;
+	private HierarchyStyle hierarchyStyle;
 	private AbstractTreeExpansionRestorer deferredTreeExpansionRestorer = null;
 
 	public ApplicationResourcesRegionContentProvider(IFormPage page, HierarchyStyle hierarchyStyle) {
 		this.page = page;
-		ApplicationResourcesRegionContentProvider.hierarchyStyle = hierarchyStyle;
+		this.hierarchyStyle = hierarchyStyle;
 	}
 
 	public static class ApplicationRoot implements IDeferredWorkbenchAdapter {
 
 		private final IApplication application;
+		private HierarchyStyle hierarchyStyle;
 
 		public ApplicationRoot(IApplication application) {
 			this.application = application;
@@ -59,10 +59,10 @@ public class ApplicationResourcesRegionContentProvider implements ITreeContentPr
 		/**
 		 * The argument, not this instance, supplies the application, so o must be an
 		 * ApplicationRoot or the cast throws. Always yields exactly one child wrapper built with
-		 * the current shared style.
+		 * the style of the provider that has the root as input.
 		 */
 		public Object[] getChildren(Object o) {
-			final IDeferredWorkbenchAdapter wrapperAdaptor = ApplicationAbstractResourcesWrapperAdapter.createWrapperAdaptor(hierarchyStyle, null, ((ApplicationRoot)o).application);
+			final IDeferredWorkbenchAdapter wrapperAdaptor = ApplicationAbstractResourcesWrapperAdapter.createWrapperAdaptor(((ApplicationRoot)o).hierarchyStyle, null, ((ApplicationRoot)o).application);
 			return new Object[] { wrapperAdaptor };
 		}
 
@@ -102,8 +102,9 @@ public class ApplicationResourcesRegionContentProvider implements ITreeContentPr
 	}
 
 	/**
-	 * A null input cancels pending fetches for the old input. The manager and restorer are created
-	 * once, on the first non-null input, and reused for the same viewer afterwards.
+	 * A null input cancels pending fetches for the old input. A root given as input takes this
+	 * provider's style. The manager and restorer are created once, on the first non-null input, and
+	 * reused for the same viewer afterwards.
 	 */
 	public void inputChanged(final Viewer viewer, Object oldInput, Object newInput) {
 		Assert.isLegal(viewer instanceof TreeViewer);
@@ -112,6 +113,9 @@ public class ApplicationResourcesRegionContentProvider implements ITreeContentPr
 				manager.cancel(oldInput);
 			}
 			return;
+		}
+		if(newInput instanceof ApplicationRoot) {
+			((ApplicationRoot) newInput).hierarchyStyle = hierarchyStyle;
 		}
 		if(manager == null) {
 			manager = new DeferredTreeContentManager((TreeViewer) viewer, page.getSite());

@@ -11,6 +11,7 @@ import com.ibm.cics.core.model.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -74,6 +75,45 @@ public class ApplicationEditorTest {
 		assertEquals("PAYAPP (1.0.0)", treeTexts(resources).get(0));
 		await(() -> tableTexts(resources).size() == 2, "the application's programs are listed; " + tableTexts(resources));
 		assertEquals(List.of("PAYAPI", "HELPER"), tableTexts(resources));
+	}
+
+	@Test
+	public void anEditorShownByBundleStaysByBundleWhenAnotherOpensByRegion() throws Exception {
+		loadPlex("Platform @PLEX1 NAME=PLAT1 PLATDEF=PLATDEF1",
+				"CICSRegionGroupDefinition @PLEX1 GROUP=PAYRT REGIONTYPE=PAYRT PLATDEF=PLATDEF1",
+				"SystemSystemGroupEntry @PLEX1 GROUP=PAYRT CICSNAME=REGA",
+				"Application @PLEX1 NAME=PAYAPP PLATFORM=PLAT1 PLATDEF=PLATDEF1 APPLDEF=PAYAPPDEF MAJORVER=1 MINORVER=0 MICROVER=0 ENABLESTATUS=ENABLED",
+				"Application @PLEX1 NAME=OTHERAPP PLATFORM=PLAT1 PLATDEF=PLATDEF1 APPLDEF=OTHERAPPDEF MAJORVER=1 MINORVER=0 MICROVER=0 ENABLESTATUS=ENABLED",
+				"ManagementPart @PLEX1 NAME=PAYMP APPLDEF=PAYAPPDEF PLATDEF=PLATDEF1 PLATFORM=PLAT1 REGIONTYPE=PAYRT",
+				"ManagementPart @PLEX1 NAME=OTHERMP APPLDEF=OTHERAPPDEF PLATDEF=PLATDEF1 PLATFORM=PLAT1 REGIONTYPE=PAYRT");
+		Object payPage = resourcesPage("PAYAPP", 1);
+		Composite payResources = pageControl(payPage);
+		Button byBundle = button(payResources, message("ApplicationResourcesPage.byBundle"));
+		byBundle.setSelection(true);
+		byBundle.notifyListeners(SWT.Selection, new Event());
+		TreeViewer payTree = (TreeViewer) payPage.getClass().getMethod("getTreeViewer").invoke(payPage);
+		await(() -> expanded(payTree, payResources).contains("PAYMP"), "the management part is listed; " + treeTexts(payResources));
+
+		resourcesPage("OTHERAPP", 2);
+		payPage.getClass().getMethod("refreshTree").invoke(payPage);
+		await(() -> expanded(payTree, payResources).contains("PAYMP"), "still by bundle; " + treeTexts(payResources));
+	}
+
+	/** Opens the editor of the application (the count-th open editor) on its resources page. */
+	private static Object resourcesPage(String application, int count) throws Exception {
+		runFromMenu("com.ibm.cics.core.ui.definition.edit.action", List.of(object(ApplicationType.getInstance(), new Context("PLEX1"), application)));
+		await(() -> page().getEditorReferences().length == count, "an editor opened");
+		MultiPageEditorPart editor = (MultiPageEditorPart) page().getActiveEditor();
+		editor.getClass().getMethod("setActivePage", String.class).invoke(editor, "com.ibm.cics.core.ui.editors.ApplicationEditor.resources");
+		return editor.getSelectedPage();
+	}
+
+	/** The texts of the tree, expanded wherever no fetch is pending. */
+	private static List<String> expanded(TreeViewer tree, Composite composite) {
+		if (!treeTexts(composite).contains("Pending...")) {
+			tree.expandAll();
+		}
+		return treeTexts(composite);
 	}
 
 	/** The control of a form page (IFormPage, of a bundle the tests do not see). */
