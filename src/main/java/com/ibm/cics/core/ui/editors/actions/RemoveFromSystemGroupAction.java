@@ -2,7 +2,6 @@ package com.ibm.cics.core.ui.editors.actions;
 
 import com.ibm.cics.core.ui.actions.AbstractPerformOperationActionDelegate;
 import com.ibm.cics.core.ui.decorators.CICSObjectLabelProvider;
-import com.ibm.cics.core.ui.editors.Messages;
 import com.ibm.cics.core.ui.ops.delegates.RemoveGroupFromRegionGroupExecutionDelegate;
 import com.ibm.cics.core.ui.ops.delegates.RemoveRegionFromRegionGroupExecutionDelegate;
 import com.ibm.cics.core.ui.viewers.IGroupRegionMember;
@@ -15,6 +14,7 @@ import com.ibm.cics.model.ICICSRegionGroupDefinition;
 import com.ibm.cics.model.ICPSMDefinition;
 import com.ibm.cics.sm.comm.IPrimaryKey;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,8 +41,11 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 	}
 	
 	private IOperationExecutionDelegate<ICPSMDefinition> getExecutionDelegate() throws CICSObjectActionException {
-		// Each selected item decides its own parent group and delegate type.
+		// Each selected item decides its own parent group and delegate type. Items of one type in
+		// one parent group share a delegate, which looks that group up once.
 		final Map<Object, IOperationExecutionDelegate<ICPSMDefinition>> delegates = new IdentityHashMap<Object, IOperationExecutionDelegate<ICPSMDefinition>>();
+		Map<IPrimaryKey, IOperationExecutionDelegate<ICPSMDefinition>> groupRemovers = new HashMap<IPrimaryKey, IOperationExecutionDelegate<ICPSMDefinition>>();
+		Map<IPrimaryKey, IOperationExecutionDelegate<ICPSMDefinition>> regionRemovers = new HashMap<IPrimaryKey, IOperationExecutionDelegate<ICPSMDefinition>>();
 		for (Object selectedItem : ((IStructuredSelection) selection).toList()) {
 			// Every selected item must implement IGroupRegionMember, or this cast throws
 			// ClassCastException.
@@ -50,12 +53,22 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 			IOperationExecutionDelegate<ICPSMDefinition> ed = null;
 			// No delegate for an item that is neither a region nor a group definition.
 			if (selectedItem instanceof ICICSRegionGroupDefinition) {
-				ed = (IOperationExecutionDelegate) new RemoveGroupFromRegionGroupExecutionDelegate(pk);
+				ed = groupRemovers.get(pk);
+				if (ed == null) {
+					ed = (IOperationExecutionDelegate) new RemoveGroupFromRegionGroupExecutionDelegate(pk);
+					groupRemovers.put(pk, ed);
+				}
 			} else if (selectedItem instanceof ICICSRegionDefinition) {
-				ed = (IOperationExecutionDelegate) new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+				ed = regionRemovers.get(pk);
+				if (ed == null) {
+					ed = (IOperationExecutionDelegate) new RemoveRegionFromRegionGroupExecutionDelegate(pk);
+					regionRemovers.put(pk, ed);
+				}
 			}
 			delegates.put(selectedItem, ed);
 		}
+		// The name and ID are those of the delegates, which share them.
+		final IOperationExecutionDelegate<ICPSMDefinition> firstDelegate = delegates.get(((IStructuredSelection) selection).getFirstElement());
 		
 		return new IOperationExecutionDelegate<ICPSMDefinition>() {
 			public void execute(ICPSMDefinition target) throws ExecutionFailedException {
@@ -65,10 +78,10 @@ public class RemoveFromSystemGroupAction extends AbstractPerformOperationActionD
 				return delegates.get(target).getOperationDescription(target);
 			}
 			public String getOperationName() {
-				return Messages.getString("RemoveDefinitionAction.remove");  //$NON-NLS-1$
+				return firstDelegate.getOperationName();
 			}
 			public int getID() {
-				return 605;
+				return firstDelegate.getID();
 			}
 		};
 	}
